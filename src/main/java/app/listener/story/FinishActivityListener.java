@@ -1,0 +1,14 @@
+package app.listener.story;
+
+import android.view.View;
+
+import com.belraria.videodownloader.activity.MultiplyPreviewActivity;
+
+public final class FinishActivityListener implements View.OnClickListener {
+    public final MultiplyPreviewActivity activity;
+    public FinishActivityListener(MultiplyPreviewActivity multiplyPreviewActivity){activity=multiplyPreviewActivity;}
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

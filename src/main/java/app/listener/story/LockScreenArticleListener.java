@@ -1,0 +1,19 @@
+package app.listener.story;
+
+import android.view.View;
+
+import com.belraria.videodownloader.activity.LockScreenActivity;
+import com.belraria.videodownloader.activity.article.ArticleDetailActivity;
+import com.belraria.videodownloader.utils.FirebaseUtils;
+
+public final class LockScreenArticleListener implements View.OnClickListener {
+    public final LockScreenActivity activity;
+    public LockScreenArticleListener(LockScreenActivity lockScreenActivity){activity=lockScreenActivity;}
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        LockScreenActivity lockScreenActivity = this.activity;
+        lockScreenActivity.finish();
+        FirebaseUtils.logEvent(lockScreenActivity.mCtx, "LOCKSCREEN_ARTICLE_CLICK");
+        ArticleDetailActivity.navThis(lockScreenActivity.mCtx, lockScreenActivity.mArticleModel);
+    }
+}

@@ -1,0 +1,18 @@
+package app.listener.story;
+
+import android.view.View;
+
+import com.belraria.videodownloader.activity.MultiplyPreviewActivity;
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.PopupMenuMore;
+
+public final class ShareVideoListener implements View.OnClickListener {
+    public final MultiplyPreviewActivity activity;
+    public ShareVideoListener(MultiplyPreviewActivity multiplyPreviewActivity){activity=multiplyPreviewActivity;}
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MultiplyPreviewActivity multiplyPreviewActivity = this.activity;
+        FirebaseUtils.logEvent(multiplyPreviewActivity.mCtx, "VIEW_SHARE_CLICK");
+        new PopupMenuMore(multiplyPreviewActivity.mCtx, multiplyPreviewActivity.mVideoHistoryModel, null).share();
+    }
+}

@@ -1,0 +1,14 @@
+package app.listener.story;
+
+import android.view.View;
+
+import com.belraria.videodownloader.activity.StoriesActivity;
+
+public final class StoriesCloseListener implements View.OnClickListener {
+    public final StoriesActivity activity;
+    public StoriesCloseListener(StoriesActivity storiesActivity){activity=storiesActivity;}
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.finish();
+    }
+}

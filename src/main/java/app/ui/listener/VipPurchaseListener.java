@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.belraria.videodownloader.MainActivity;
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.utils.PackageConfigUtils;
+import com.belraria.videodownloader.view.DialogVipPurchase;
+
+import java.util.Objects;
+
+public final class VipPurchaseListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public VipPurchaseListener(MainActivity mainActivity){activity=mainActivity;}
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Objects.requireNonNull(mainActivity);
+        if (PackageConfigUtils.isPackage3()) {
+            FirebaseUtils.logEvent(mainActivity.mCtx, "VIP_FROM_HOMEICON");
+            new DialogVipPurchase(mainActivity.mCtx).showDialogView();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.DialogAds;
+import com.belraria.videodownloader.view.DialogAds$1;
+import com.belraria.videodownloader.view.PopupMenuMore;
+
+public final class AdsDeleteClickListener implements View.OnClickListener {
+    public final DialogAds adsDialog;
+
+    public AdsDeleteClickListener(DialogAds dialog) {
+        adsDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogAds dialog = adsDialog;
+
+        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_DELETE");
+
+        // The dialog closes before deletion, which runs through PopupMenuMore with DialogAds$1 as
+        // its callback.
+        dialog.dismiss();
+
+        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, new DialogAds$1(dialog))).deleteItem();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.view.DialogAds;
+import com.belraria.videodownloader.view.PopupMenuMore;
+
+/**
+ * Same repost as the logging variant, but sends no analytics event; the dialog stays open.
+ */
+public final class AdsRepostSimpleClickListener implements View.OnClickListener {
+    public final DialogAds adsDialog;
+
+    public AdsRepostSimpleClickListener(DialogAds dialog) {
+        adsDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogAds dialog = adsDialog;
+
+        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).repost();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.DialogAds;
+import com.belraria.videodownloader.view.PopupMenuMore;
+
+public final class AdsShareClickListener implements View.OnClickListener {
+    public final DialogAds adsDialog;
+
+    public AdsShareClickListener(DialogAds dialog) {
+        adsDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogAds dialog = adsDialog;
+
+        // Logs the event, then shares through PopupMenuMore's logic with no callback; this dialog
+        // is left open.
+        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_SHARE");
+
+        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).share();
+
+    }
+}

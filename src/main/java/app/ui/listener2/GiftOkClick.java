@@ -1,0 +1,25 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.DialogGetAFreeGift;
+
+/**
+ * OK button of the free-gift dialog. It logs its own event, then dismisses, just as the close
+ * button does.
+ */
+public final class GiftOkClick implements View.OnClickListener {
+    public final DialogGetAFreeGift dialog;
+
+    public GiftOkClick(DialogGetAFreeGift dialogGetAFreeGift) {
+        this.dialog = dialogGetAFreeGift;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogGetAFreeGift dialogGetAFreeGift = this.dialog;
+        FirebaseUtils.logEvent(dialogGetAFreeGift.mCtx, "GIFT_PAGE_CLICK_OK");
+        dialogGetAFreeGift.dismiss();
+    }
+}

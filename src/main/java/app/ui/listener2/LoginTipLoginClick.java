@@ -1,0 +1,38 @@
+package app.ui.listener2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.utils.PackageConfigUtils;
+import com.belraria.videodownloader.view.DialogLoginInsTip;
+import com.belraria.videodownloader.view.DialogLoginInsTip$1;
+import com.belraria.videodownloader.view.ViewUtils;
+
+import java.util.Objects;
+
+public final class LoginTipLoginClick implements View.OnClickListener {
+    public final DialogLoginInsTip dialog;
+
+    public LoginTipLoginClick(DialogLoginInsTip dialogLoginInsTip) {
+        this.dialog = dialogLoginInsTip;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogLoginInsTip dialogLoginInsTip = this.dialog;
+        // Throws before any event is logged if the dialog is null.
+        Objects.requireNonNull(dialogLoginInsTip);
+        // The event name depends on which package variant isPackage3 reports.
+        if (PackageConfigUtils.isPackage3()) {
+            FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "NEWHOME_NEEDLOGDLG_LOGIN");
+        } else {
+            FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "HOME_NEEDLOGINDLG_LOGIN");
+        }
+        // The tip dialog is dismissed before the login popup shows.
+        dialogLoginInsTip.dismiss();
+        // The popup is anchored to the Activity's decor view, so mCtx must be an Activity or the
+        // cast throws.
+        ViewUtils.showPopupInsLogin(dialogLoginInsTip.mCtx, ((Activity) dialogLoginInsTip.mCtx).getWindow().getDecorView(), false, new DialogLoginInsTip$1(dialogLoginInsTip));
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.DialogLoginInsTip;
+import com.belraria.videodownloader.view.DialogWhyLoginIns1;
+
+public final class LoginTipWhyClick implements View.OnClickListener {
+    public final DialogLoginInsTip dialog;
+
+    public LoginTipWhyClick(DialogLoginInsTip dialogLoginInsTip) {
+        this.dialog = dialogLoginInsTip;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogLoginInsTip dialogLoginInsTip = this.dialog;
+        // Logs the tap each time a new explanation dialog is opened.
+        FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "NEWHOME_NEEDLOGDLG_WHY_TAP");
+        // The tip dialog is not dismissed and stays open beneath the new dialog.
+        new DialogWhyLoginIns1(dialogLoginInsTip.mCtx).showDialogView("");
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.MenuView;
+
+public final class MenuFbClick implements View.OnClickListener {
+    public final MenuView menuView;
+    /**
+     * Receives the chosen menu type. This class only logs the tap and reports the type.
+     */
+    public final MenuView.IMenuItemOnClickedCallback callback;
+
+    public MenuFbClick(MenuView menuView, MenuView.IMenuItemOnClickedCallback iMenuItemOnClickedCallback) {
+        this.menuView = menuView;
+        this.callback = iMenuItemOnClickedCallback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MenuView menuView = this.menuView;
+        MenuView.IMenuItemOnClickedCallback iMenuItemOnClickedCallback = this.callback;
+        FirebaseUtils.logEvent(menuView.mCtx, "MENU_FBDOWNLOADER_TAP");
+        // The tap is logged first. The menu is not closed here, so acting on MT_SWITCH_FB is up to
+        // the callback.
+        iMenuItemOnClickedCallback.onItemClicked(MenuView.MENU_TYPE.MT_SWITCH_FB);
+    }
+}

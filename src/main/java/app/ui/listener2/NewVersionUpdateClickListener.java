@@ -1,0 +1,27 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import com.belraria.videodownloader.MyApplication;
+import com.belraria.videodownloader.view.DialogNewVersion;
+import com.belraria.videodownloader.view.ViewUtils;
+
+public final class NewVersionUpdateClickListener implements View.OnClickListener {
+    public final DialogNewVersion newVersionDialog;
+
+    public NewVersionUpdateClickListener(DialogNewVersion dialog) {
+        newVersionDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogNewVersion dialog = newVersionDialog;
+
+        dialog.dismiss();
+
+        // The store URL is built from the running app's package name, so the listing always
+        // matches the installed package.
+        ViewUtils.openMarket(dialog.mCtx, "https://play.google.com/store/apps/details?id="
+                + MyApplication.getContext().getPackageName());
+    }
+}

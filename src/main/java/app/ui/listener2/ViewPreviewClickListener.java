@@ -1,0 +1,35 @@
+package app.ui.listener2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belraria.videodownloader.activity.MultiplyPreviewActivity;
+import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.view.DialogAds;
+
+public final class ViewPreviewClickListener implements View.OnClickListener {
+    public final DialogAds adsDialog;
+
+    public ViewPreviewClickListener(DialogAds dialog) {
+        adsDialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogAds dialog = adsDialog;
+
+        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_VIEW");
+        dialog.dismiss();
+
+        // Opens the preview for the history item this dialog was shown for.
+        MultiplyPreviewActivity.navThis(dialog.mCtx, dialog.mVideoHistoryModel);
+
+        // The close broadcast goes out only when this dialog had no ads; receivers match the
+        // action string exactly.
+        if (!dialog.mHasAds) {
+            Intent intent = new Intent();
+            intent.setAction("ACTION_CLOSE_FREESTORY_DIALOG");
+            dialog.mCtx.sendBroadcast(intent);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listener2;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.belraria.videodownloader.R;
+import com.belraria.videodownloader.view.DialogVipPurchase;
+import com.belraria.videodownloader.view.DialogVipPurchase$3;
+
+public final class VipPlanSelectClick implements View.OnClickListener {
+    public final DialogVipPurchase dialog;
+
+    public VipPlanSelectClick(DialogVipPurchase dialogVipPurchase) {
+        this.dialog = dialogVipPurchase;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogVipPurchase dialogVipPurchase = this.dialog;
+        // Clears the restore flag, as the continue-buy click does.
+        dialogVipPurchase.mIsRestoreClicked = false;
+        // Afterwards only the per-plan item looks selected.
+        dialogVipPurchase.ll_buy_per.setBackgroundResource(R.drawable.shape_vip_item_select);
+        
+        dialogVipPurchase.ll_buy_lifetime.setBackgroundResource(R.drawable.shape_vip_item);
+        
+        dialogVipPurchase.mProgDlg.showDialog();
+        // Runs DialogVipPurchase$3 after 2000 ms on this thread's looper. The progress dialog
+        // stays up in the meantime.
+        new Handler().postDelayed(new DialogVipPurchase$3(dialogVipPurchase), 2000L);
+    }
+}
