@@ -1,0 +1,8 @@
+package app.widget.scroll.refresh.layout.api;
+
+ 
+// SKELETON: replace with the real class
+public interface EdgeStateProvider {
+    boolean canScrollUp();
+    boolean canScrollDown();
+}

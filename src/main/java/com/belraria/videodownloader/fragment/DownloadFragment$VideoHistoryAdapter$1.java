@@ -1,0 +1,25 @@
+package com.belraria.videodownloader.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.*;
+import android.webkit.WebView;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.belraria.videodownloader.base.*;
+import com.belraria.videodownloader.vo.*;
+import com.belraria.videodownloader.view.*;
+
+// SKELETON: replace with the real class
+public class DownloadFragment$VideoHistoryAdapter$1 implements com.belraria.videodownloader.view.PopupMenuMore.IMenuOperatorCallback {
+    public final DownloadFragment.VideoHistoryAdapter adapter;
+    public DownloadFragment$VideoHistoryAdapter$1(DownloadFragment.VideoHistoryAdapter adapter) { this.adapter = adapter; }
+    public void onDelete(VideoHistoryModel videoHistory) { /*SKELETON*/ }
+    public void onMovePrivate(VideoHistoryModel videoHistory) { /*SKELETON*/ }
+}

@@ -1,0 +1,24 @@
+package com.belraria.videodownloader.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.*;
+import android.webkit.WebView;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import com.belraria.videodownloader.base.*;
+import com.belraria.videodownloader.vo.*;
+
+// SKELETON: replace with the real class
+public class DialogManagerAccount$AccountAdapter$1 implements android.content.DialogInterface.OnClickListener {
+    public final DialogManagerAccount.AccountAdapter adapter;
+    public final AccountModel model;
+    public DialogManagerAccount$AccountAdapter$1(DialogManagerAccount.AccountAdapter adapter, AccountModel model) { this.adapter = adapter; this.model = model; }
+    public void onClick(android.content.DialogInterface dialog, int which) { /*SKELETON*/ }
+}
