@@ -172,6 +172,7 @@ public class MainActivity extends FragmentActivity implements MenuView.IMenuItem
         ads.loadOpenAds(this, config.OPEN_ADS_TOP);
         ads.loadOriginAdLoad(this, config.NATIVE_TOP_ADS);
         ads.loadOriginAdLoadForExit(this, config.NATIVE_ADS_TOP_FOR_EXIT);
+        ads.loadRewardAds(this, config.REWARD_ADS);
         ads.loadMobBannerAds(this);
         fl_banner = findViewById(R.id.fl_banner);
         if (ads.mAdView != null) {

@@ -1,22 +1,16 @@
 package com.belraria.videodownloader.pay;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-import com.belraria.videodownloader.view.*;
+import com.android.billingclient.api.SkuDetails;
 
-// SKELETON: replace with the real class
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The VIP sku and the details the billing client gave for each sku.
+ */
 public class BillingConstants {
-    public static java.util.Map<String, com.android.billingclient.api.SkuDetails> SKUDETAILS_MAP = new java.util.HashMap<>();
+    public static final String SKU_PREMIUM_USER = "premium_user";
+
+    // sku -> details; filled by BillingManager.onQueryResult
+    public static Map<String, SkuDetails> SKUDETAILS_MAP = new HashMap<>();
 }

@@ -18,10 +18,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.belraria.videodownloader.MyApplication;
@@ -74,6 +76,8 @@ public class GoogleAdsUtils
 
     // Ad unit id of the app open ad
     public String                                  szOpenAdsId                  = "";
+    // Ad unit id of the rewarded ad last requested
+    public String                                  szRewardAdsId                = "";
     private InterstitialAd                         mInterstitialAd;                         // Advertising object
     private RewardedAd                             mRewardedAd;                             // Advertising object
     private String                                 szCurrentUnifiedNativedAdUnitId = "";    // Native Ads ID
@@ -117,11 +121,57 @@ public class GoogleAdsUtils
     //Show reward ads
     public void showRewardAds( Activity context, DialogRewardAds.IOnRewardClickCallback back )
     {
+        // Nothing loaded, nothing shown; the dialog's watch button checks isLoadedRewardAds first
+        if ( mRewardedAd == null )
+        {
+            FirebaseUtils.logEvent( context, "ADS_REWARD_SHOW_NOTREADY");
+            return;
+        }
+        // Kept until the reward arrives, which is after show returns
+        mOnRewardClickCallback = back;
+        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback()
+        {
+            @Override
+            public void onAdDismissedFullScreenContent()
+            {
+                super.onAdDismissedFullScreenContent();
+                // Recycle the shown ad and request the next one of the same unit
+                mRewardedAd = null;
+                loadRewardAds( context, szRewardAdsId );
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent()
+            {
+                super.onAdShowedFullScreenContent();
+                FirebaseUtils.logEvent( context, "ADS_REWARD_DISPLAY");
+            }
+        });
+        mRewardedAd.show( context, new OnUserEarnedRewardListener()
+        {
+            @Override
+            public void onUserEarnedReward(@NonNull RewardItem rewardItem)
+            {
+                // The reward goes once to the callback given for this show
+                FirebaseUtils.logEvent( context, "ADS_REWARD_EARNED");
+                if ( mOnRewardClickCallback != null )
+                {
+                    DialogRewardAds.IOnRewardClickCallback callback = mOnRewardClickCallback;
+                    mOnRewardClickCallback = null;
+                    callback.onRewarded();
+                }
+            }
+        });
     }
 
     // Advertising Request
     public void loadRewardAds( Context context, String szNavId )
     {
+        FirebaseUtils.logEvent( context, "ADS_REWARD_REQ");
+        // Remembered so the callback's retries and the reload after a show ask for the same unit
+        szRewardAdsId = szNavId;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        RewardedAd.load( context, szNavId, adRequest, mRewardedAdCallback );
     }
 
     //-----------------------------------------------Native ads methods------------------------------------------
@@ -318,14 +368,231 @@ public class GoogleAdsUtils
         loadOriginAdLoadForExit(context, szCurrentUnifiedNativeExitAdUnitId);
     }
 
-    // Native ad loading (currently does nothing)
+    // Native ad loading: a filled ad replaces the one in mArrayUnifiedNativeAds
     public void loadOriginAdLoad(Context context, String szNavId)
     {
+        if ( mPackageConfigModel.NATIVE_TOP_ADS.equals( szNavId ) )
+        {
+            FirebaseUtils.logEvent( context, "NATIVEADS_TOP_REQ");
+        }
+        else if ( mPackageConfigModel.NATIVE_ADS_HIGH.equals( szNavId ) )
+        {
+            FirebaseUtils.logEvent( context, "NATIVEADS_HIGH_REQ");
+        }
+        else
+        {
+            FirebaseUtils.logEvent( context, "NATIVEADS_DEF_REQ");
+        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdLoader = new AdLoader.Builder( context, szNavId )
+                .forNativeAd( new NativeAd.OnNativeAdLoadedListener()
+                {
+                    @Override
+                    public void onNativeAdLoaded( NativeAd nativeAd )
+                    {
+                        nOriginRetryTimes = 0;
+                        nLoadNativeSuccessTimes ++;
+                        // The pool holds one ad, so the one handed out before is replaced
+                        mArrayUnifiedNativeAds.clear();
+                        mArrayUnifiedNativeAds.add( nativeAd );
+                        // The filled unit is what the rank comparison and the next refresh use
+                        szCurrentUnifiedNativedAdUnitId = szNavId;
+                        // Record the user's ad level according to the unit that filled
+                        if ( mPackageConfigModel.NATIVE_TOP_ADS.equals( szNavId ) )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEADS_GET_TOP_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_NATIVE, DbViewModel.PV_ADS_TYPE_USER_RICH );
+                        }
+                        else if ( mPackageConfigModel.NATIVE_ADS_HIGH.equals( szNavId ) )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEADS_GET_HIGH_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_NATIVE, DbViewModel.PV_ADS_TYPE_USER_RICH );
+                        }
+                        else
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEADS_GET_DEF_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_NATIVE, DbViewModel.PV_ADS_TYPE_USER_POOR );
+                        }
+                    }
+                })
+                .withAdListener( new AdListener()
+                {
+                    @Override
+                    public void onAdFailedToLoad( LoadAdError loadAdError )
+                    {
+                        super.onAdFailedToLoad( loadAdError );
+                        if ( ++ nOriginRetryTimes > MAX_RETRY_TIMES )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEADS_START_WAIT");
+                            new Handler().postDelayed(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    nOriginRetryTimes = 0;
+                                    FirebaseUtils.logEvent( context, "NATIVEADS_STOP_WAIT");
+                                    String nativeAdsType = SpUtils.getUserAdsType( DbViewModel.PN_ADS_LEVEL_NATIVE );
+                                    if ( DbViewModel.PV_ADS_TYPE_USER_RICH.equals( nativeAdsType ) )
+                                    {
+                                        loadOriginAdLoad( context, mPackageConfigModel.NATIVE_TOP_ADS );
+                                    }
+                                    else
+                                    {
+                                        loadOriginAdLoad( context, mPackageConfigModel.NATIVE_ADS_HIGH );
+                                    }
+                                }
+                            }, 60*1000);
+                            return;
+                        }
+                        // 3 is AdRequest.ERROR_CODE_NO_FILL. The fallback goes TOP, then HIGH, then
+                        // DEFAULT, and stops at DEFAULT.
+                        if ( 3 == loadAdError.getCode() )
+                        {   // No Fill
+                            if ( mPackageConfigModel.NATIVE_TOP_ADS.equals( szNavId ) )
+                            {
+                                FirebaseUtils.logEvent( context, "NATIVEADS_GET_TOP_FAIL");  // Alternate filling ads
+                                loadOriginAdLoad( context, mPackageConfigModel.NATIVE_ADS_HIGH );
+                            }
+                            else if ( mPackageConfigModel.NATIVE_ADS_HIGH.equals( szNavId ) )
+                            {
+                                FirebaseUtils.logEvent( context, "NATIVEADS_GET_HIGH_FAIL");  // Alternate filling ads
+                                loadOriginAdLoad( context, mPackageConfigModel.NATIVE_ADS_DEFAULT );
+                            }
+                            else
+                            {   // Don't try, default ads are already
+                                FirebaseUtils.logEvent( context, "NATIVEADS_GET_DEF_FAIL");
+                            }
+                        }
+                        else
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEADS_GET_ADS_FAILED");
+                            logAdsFailedCode( context, "NATIVEADS_GET_ADS_FAILED", loadAdError.getCode() );
+                        }
+                    }
+                })
+                .build();
+        mAdLoader.loadAd( adRequest );
     }
 
-    // Native exit ad loading (currently does nothing)
+    // Native exit ad loading: a filled ad replaces the one in mArrayUnifiedNativeAdsForExit
     public void loadOriginAdLoadForExit(Context context, String szNavId)
     {
+        if ( mPackageConfigModel.NATIVE_ADS_TOP_FOR_EXIT.equals( szNavId ) )
+        {
+            FirebaseUtils.logEvent( context, "NATIVEEXITADS_TOP_REQ");
+        }
+        else if ( mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT.equals( szNavId ) )
+        {
+            FirebaseUtils.logEvent( context, "NATIVEEXITADS_HIGH_REQ");
+        }
+        else
+        {
+            FirebaseUtils.logEvent( context, "NATIVEEXITADS_DEF_REQ");
+        }
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdLoaderForExit = new AdLoader.Builder( context, szNavId )
+                .forNativeAd( new NativeAd.OnNativeAdLoadedListener()
+                {
+                    @Override
+                    public void onNativeAdLoaded( NativeAd nativeAd )
+                    {
+                        mOriginRetryTimesForExit = 0;
+                        nNativeExitLoadedSuccessTimes ++;
+                        // The pool holds one ad, so the one handed out before is replaced
+                        mArrayUnifiedNativeAdsForExit.clear();
+                        mArrayUnifiedNativeAdsForExit.add( nativeAd );
+                        // The filled unit is what the rank comparison and the next refresh use
+                        szCurrentUnifiedNativeExitAdUnitId = szNavId;
+                        // Record the user's ad level according to the unit that filled
+                        if ( mPackageConfigModel.NATIVE_ADS_TOP_FOR_EXIT.equals( szNavId ) )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_TOP_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_LEVEL_NATIVE_EXIT, DbViewModel.PV_ADS_TYPE_USER_RICH );
+                        }
+                        else if ( mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT.equals( szNavId ) )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_HIGH_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_LEVEL_NATIVE_EXIT, DbViewModel.PV_ADS_TYPE_USER_RICH );
+                        }
+                        else
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_DEF_OK");
+                            SpUtils.setUserAdsType( DbViewModel.PN_ADS_LEVEL_LEVEL_NATIVE_EXIT, DbViewModel.PV_ADS_TYPE_USER_POOR );
+                        }
+                    }
+                })
+                .withAdListener( new AdListener()
+                {
+                    @Override
+                    public void onAdFailedToLoad( LoadAdError loadAdError )
+                    {
+                        super.onAdFailedToLoad( loadAdError );
+                        if ( ++ mOriginRetryTimesForExit > MAX_RETRY_TIMES )
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEEXITADS_START_WAIT");
+                            new Handler().postDelayed(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    mOriginRetryTimesForExit = 0;
+                                    FirebaseUtils.logEvent( context, "NATIVEEXITADS_STOP_WAIT");
+                                    String nativeAdsType = SpUtils.getUserAdsType( DbViewModel.PN_ADS_LEVEL_LEVEL_NATIVE_EXIT );
+                                    if ( DbViewModel.PV_ADS_TYPE_USER_RICH.equals( nativeAdsType ) )
+                                    {
+                                        loadOriginAdLoadForExit( context, mPackageConfigModel.NATIVE_ADS_TOP_FOR_EXIT );
+                                    }
+                                    else
+                                    {
+                                        loadOriginAdLoadForExit( context, mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT );
+                                    }
+                                }
+                            }, 60*1000);
+                            return;
+                        }
+                        // 3 is AdRequest.ERROR_CODE_NO_FILL. The fallback goes TOP, then HIGH, then
+                        // DEFAULT, and stops at DEFAULT.
+                        if ( 3 == loadAdError.getCode() )
+                        {   // No Fill
+                            if ( mPackageConfigModel.NATIVE_ADS_TOP_FOR_EXIT.equals( szNavId ) )
+                            {
+                                FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_TOP_FAIL");  // Alternate filling ads
+                                loadOriginAdLoadForExit( context, mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT );
+                            }
+                            else if ( mPackageConfigModel.NATIVE_ADS_HIGH_FOR_EXIT.equals( szNavId ) )
+                            {
+                                FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_HIGH_FAIL");  // Alternate filling ads
+                                loadOriginAdLoadForExit( context, mPackageConfigModel.NATIVE_ADS_FOR_EXIT );
+                            }
+                            else
+                            {   // Don't try, default ads are already
+                                FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_DEF_FAIL");
+                            }
+                        }
+                        else
+                        {
+                            FirebaseUtils.logEvent( context, "NATIVEEXITADS_GET_ADS_FAILED");
+                            logAdsFailedCode( context, "NATIVEEXITADS_GET_ADS_FAILED", loadAdError.getCode() );
+                        }
+                    }
+                })
+                .build();
+        mAdLoaderForExit.loadAd( adRequest );
+    }
+
+    // Logs a failed load by its code as <prefix>_RET<code>, for the codes the interstitial logs
+    private void logAdsFailedCode( Context context, String szPrefix, int nCode )
+    {
+        switch ( nCode )
+        {
+            case AdRequest.ERROR_CODE_INTERNAL_ERROR:
+            case AdRequest.ERROR_CODE_INVALID_REQUEST:
+            case AdRequest.ERROR_CODE_NETWORK_ERROR:
+            case AdRequest.ERROR_CODE_APP_ID_MISSING:
+            case AdRequest.ERROR_CODE_MEDIATION_NO_FILL:
+                FirebaseUtils.logEvent( context, szPrefix + "_RET" + nCode );
+                break;
+        }
     }
 
     ///////////////////   初始化对象////////////////////
@@ -894,8 +1161,49 @@ public class GoogleAdsUtils
     }
 
     ///////////////////////////////////////rewardehad object////////////////////////////////
+    // Answers loadRewardAds; retries ask again for szRewardAdsId
     public RewardedAdLoadCallback mRewardedAdCallback = new RewardedAdLoadCallback()
     {
+        @Override
+        public void onAdLoaded(@NonNull RewardedAd rewardedAd)
+        {
+            nRewardRetryTimes = 0;
+            FirebaseUtils.logEvent( MyApplication.getContext(), "ADS_REWARD_GET_OK");
+            // A newly loaded ad replaces any earlier unshown one
+            mRewardedAd = rewardedAd;
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError)
+        {
+            Context context = MyApplication.getContext();
+            if ( ++ nRewardRetryTimes > MAX_RETRY_TIMES )
+            {
+                FirebaseUtils.logEvent( context, "ADS_REWARD_START_WAIT");
+                new Handler().postDelayed(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        nRewardRetryTimes = 0;
+                        FirebaseUtils.logEvent( context, "ADS_REWARD_STOP_WAIT");
+                        loadRewardAds( context, szRewardAdsId );
+                    }
+                }, 60*1000);
+                return;
+            }
+            // 3 is AdRequest.ERROR_CODE_NO_FILL. There is one reward unit, so no fill asks it again.
+            if ( 3 == loadAdError.getCode() )
+            {   // No Fill
+                FirebaseUtils.logEvent( context, "ADS_REWARD_GET_FAIL");
+                loadRewardAds( context, szRewardAdsId );
+            }
+            else
+            {
+                FirebaseUtils.logEvent( context, "ADS_REWARD_GET_ADS_FAILED");
+                logAdsFailedCode( context, "ADS_REWARD_GET_ADS_FAILED", loadAdError.getCode() );
+            }
+        }
     };
 
     public void loadMobBannerAds( Context context )
@@ -969,8 +1277,9 @@ public class GoogleAdsUtils
         SpUtils.setAdBannerHasRequest();
     }
 
+    // Whether a rewarded ad is loaded and not yet shown
     public boolean isLoadedRewardAds()
     {
-        return false;
+        return mRewardedAd != null;
     }
 }

@@ -1,23 +1,35 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
 
-// SKELETON: replace with the real class
+import app.ui.listener2.RewardTipsDismissClick;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * Tells the user the reward (free VIP) was given.
+ */
 public class DialogRewardTips extends BaseDialogView {
 
-    public DialogRewardTips(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogRewardTips(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        return LayoutInflater.from(mCtx).inflate(R.layout.dialog_reward_tips, null);
+    }
+
+    @Override
+    public void showDialogView() {
+        super.showDialogView();
+        if (mView == null)
+            return;
+
+        setMaxSize();
+        // close
+        mView.findViewById(R.id.img_close).setOnClickListener(new RewardTipsDismissClick(this));
+    }
 }

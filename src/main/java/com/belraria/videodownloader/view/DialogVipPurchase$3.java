@@ -1,23 +1,24 @@
 package com.belraria.videodownloader.view;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
 
-// SKELETON: replace with the real class
-public class DialogVipPurchase$3 implements Runnable {
+import com.belraria.videodownloader.MyApplication;
+import com.belraria.videodownloader.pay.BillingConstants;
+
+/**
+ * Runs once a plan is picked: closes the progress dialog and starts the purchase.
+ */
+public final class DialogVipPurchase$3 implements Runnable {
     public final DialogVipPurchase dialog;
-    public DialogVipPurchase$3(DialogVipPurchase dialog) { this.dialog = dialog; }
-    public void run() { /*SKELETON*/ }
+
+    public DialogVipPurchase$3(DialogVipPurchase dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        dialog.mProgDlg.closeProgressDlg();
+        // Every plan is bought as the one sku the catalog sells; mCtx must be an Activity
+        MyApplication.mBillingSubscribe.buy((Activity) dialog.mCtx, BillingConstants.SKU_PREMIUM_USER);
+    }
 }

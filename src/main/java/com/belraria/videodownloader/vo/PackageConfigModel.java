@@ -17,6 +17,7 @@ public class PackageConfigModel {
     public String OPEN_ADS_HIGH;
     public String OPEN_ADS_DEFAULT;
     public String ADMOB_BANNER;
+    public String REWARD_ADS;
     public String PACKAGE_TYPE;
     public String SERVER_URL;
 }

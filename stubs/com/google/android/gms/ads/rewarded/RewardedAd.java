@@ -1,0 +1,76 @@
+// Stand-in for the ad SDK's rewarded ad: a load is answered on the main looper as filled (an empty
+// unit id as an invalid request); show reports shown, then (posted) the reward and dismissed;
+// nothing is fetched.
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedAd
+{
+    public String                    mAdUnitId;
+    public FullScreenContentCallback mFullScreenContentCallback;
+
+    public RewardedAd( String adUnitId )
+    {
+        mAdUnitId = adUnitId;
+    }
+
+    public static void load( Context context, final String adUnitId, AdRequest request, final RewardedAdLoadCallback callback )
+    {
+        new Handler( Looper.getMainLooper() ).post( new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if ( adUnitId == null || adUnitId.length() == 0 )
+                {
+                    callback.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
+                    return;
+                }
+                Log.i( "AdStandIn", "rewarded loaded: " + adUnitId );
+                callback.onAdLoaded( new RewardedAd( adUnitId ) );
+            }
+        } );
+    }
+
+    public void setFullScreenContentCallback( FullScreenContentCallback callback )
+    {
+        mFullScreenContentCallback = callback;
+    }
+
+    public void show( Activity activity, final OnUserEarnedRewardListener rewardListener )
+    {
+        final FullScreenContentCallback callback = mFullScreenContentCallback;
+        Log.i( "AdStandIn", "rewarded shown: " + mAdUnitId );
+        if ( callback != null )
+        {
+            callback.onAdShowedFullScreenContent();
+        }
+        new Handler( Looper.getMainLooper() ).post( new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                Log.i( "AdStandIn", "rewarded earned: " + mAdUnitId );
+                if ( rewardListener != null )
+                {
+                    rewardListener.onUserEarnedReward( new RewardItem() {} );
+                }
+                Log.i( "AdStandIn", "rewarded dismissed: " + mAdUnitId );
+                if ( callback != null )
+                {
+                    callback.onAdDismissedFullScreenContent();
+                }
+            }
+        } );
+    }
+}
