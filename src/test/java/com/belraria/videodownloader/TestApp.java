@@ -3,7 +3,7 @@ package com.belraria.videodownloader;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.belraria.videodownloader.utils.SpUtils;
 
@@ -20,7 +20,7 @@ public class TestApp {
     public static StandInServer server;
 
     public static Context context() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /**
@@ -38,12 +38,26 @@ public class TestApp {
      */
     public static ActivityController<MainActivity> launch(boolean firstLaunch) {
         pointAtServer();
+        clearFileProviderCache();
         Context ctx = context();
         SpUtils.setFirstLuanch(ctx, firstLaunch);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup().visible();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /**
+     * FileProvider keeps its roots in a static cache: drop the last test's temporary folders.
+     */
+    public static void clearFileProviderCache() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static MainActivity launch() {

@@ -1,25 +1,26 @@
 package com.belraria.videodownloader.fragment;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-import com.belraria.videodownloader.view.*;
+import com.belraria.videodownloader.view.PopupMenuMore;
+import com.belraria.videodownloader.vo.VideoHistoryModel;
 
-// SKELETON: replace with the real class
-public class DownloadFragment$VideoHistoryAdapter$1 implements com.belraria.videodownloader.view.PopupMenuMore.IMenuOperatorCallback {
+/**
+ * The history list's more-menu callback: a deleted or moved item leaves the list.
+ */
+public class DownloadFragment$VideoHistoryAdapter$1 implements PopupMenuMore.IMenuOperatorCallback {
     public final DownloadFragment.VideoHistoryAdapter adapter;
-    public DownloadFragment$VideoHistoryAdapter$1(DownloadFragment.VideoHistoryAdapter adapter) { this.adapter = adapter; }
-    public void onDelete(VideoHistoryModel videoHistory) { /*SKELETON*/ }
-    public void onMovePrivate(VideoHistoryModel videoHistory) { /*SKELETON*/ }
+
+    public DownloadFragment$VideoHistoryAdapter$1(DownloadFragment.VideoHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void onDelete(VideoHistoryModel videoHistory) {
+        onMovePrivate(videoHistory);
+        DownloadFragment fragment = adapter.mDownloadFragment;
+        if (fragment != null && fragment.mUrlFragment != null) fragment.mUrlFragment.removeLastestItemView(videoHistory);
+    }
+
+    public void onMovePrivate(VideoHistoryModel videoHistory) {
+        adapter.mArrayDatas.remove(videoHistory);
+        adapter.notifyDataSetChanged();
+    }
 }

@@ -1,20 +1,7 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-
-// SKELETON: replace with the real class
+/**
+ * The repost dialog's type: PopupMenuMore keeps a field of it, and nothing shows it.
+ */
 public class DialogRepost {
 }

@@ -1,31 +1,65 @@
 package com.belraria.videodownloader.thirdpackage.share2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-import com.belraria.videodownloader.view.*;
+import android.net.Uri;
 
-// SKELETON: replace with the real class
+import java.util.ArrayList;
+
+/**
+ * Shares text or files through the system chooser.
+ */
 public class Share2 {
-    public void shareBySystem() { /*SKELETON*/ }
+    public Activity mActivity;
+    public String mContentType = "text/plain", mTitle, mTextContent;
+    public ArrayList<Uri> mShareFileUris = new ArrayList<>();
+
+    public void shareBySystem() {
+        boolean many = mShareFileUris.size() > 1;
+        Intent intent = new Intent(many ? Intent.ACTION_SEND_MULTIPLE : Intent.ACTION_SEND);
+        if (many) intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, mShareFileUris);
+        else if (!mShareFileUris.isEmpty()) intent.putExtra(Intent.EXTRA_STREAM, mShareFileUris.get(0));
+        if (mTextContent != null) intent.putExtra(Intent.EXTRA_TEXT, mTextContent);
+        intent.setType(mContentType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        mActivity.startActivity(Intent.createChooser(intent, mTitle).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
     public static class Builder {
-        public Builder(Activity activity) { }
-        public Builder setContentType(String type) { return this; }
-        public Builder setTitle(String title) { return this; }
-        public Builder setTextContent(String text) { return this; }
-        public Builder setShareFileUri(android.net.Uri uri) { return this; }
-        public Builder setShareFileUris(ArrayList<android.net.Uri> uris) { return this; }
-        public Share2 build() { return new Share2(); }
+        public Share2 mShare = new Share2();
+
+        public Builder(Activity activity) {
+            mShare.mActivity = activity;
+        }
+
+        public Builder setContentType(String type) {
+            mShare.mContentType = type;
+            return this;
+        }
+
+        public Builder setTitle(String title) {
+            mShare.mTitle = title;
+            return this;
+        }
+
+        public Builder setTextContent(String text) {
+            mShare.mTextContent = text;
+            return this;
+        }
+
+        public Builder setShareFileUri(Uri uri) {
+            mShare.mShareFileUris = new ArrayList<>();
+            mShare.mShareFileUris.add(uri);
+            return this;
+        }
+
+        public Builder setShareFileUris(ArrayList<Uri> uris) {
+            mShare.mShareFileUris = uris;
+            return this;
+        }
+
+        public Share2 build() {
+            return mShare;
+        }
     }
 }

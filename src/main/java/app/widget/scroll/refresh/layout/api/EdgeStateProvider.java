@@ -1,7 +1,8 @@
 package app.widget.scroll.refresh.layout.api;
 
- 
-// SKELETON: replace with the real class
+/**
+ * Tells whether the content can still scroll towards its top or its bottom.
+ */
 public interface EdgeStateProvider {
     boolean canScrollUp();
     boolean canScrollDown();

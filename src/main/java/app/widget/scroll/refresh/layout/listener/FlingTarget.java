@@ -2,7 +2,9 @@ package app.widget.scroll.refresh.layout.listener;
 
 import android.animation.ValueAnimator;
 
-// SKELETON: replace with the real class
+/**
+ * Takes over a fling's remaining offset, returning the listener that moves the content, or null.
+ */
 public interface FlingTarget {
     ValueAnimator.AnimatorUpdateListener prepareAnimator(int offset);
 }
