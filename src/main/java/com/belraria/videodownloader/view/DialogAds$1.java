@@ -1,24 +1,26 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
 
-// SKELETON: replace with the real class
+import com.belraria.videodownloader.vo.ConstValue;
+import com.belraria.videodownloader.vo.VideoHistoryModel;
+
+/**
+ * DialogAds' delete callback: the history list reloads.
+ */
 public class DialogAds$1 implements PopupMenuMore.IMenuOperatorCallback {
     public final DialogAds dialog;
-    public DialogAds$1(DialogAds dialog) { this.dialog = dialog; }
-    public void onDelete(VideoHistoryModel videoHistory) { /*SKELETON*/ }
-    public void onMovePrivate(VideoHistoryModel videoHistory) { /*SKELETON*/ }
+
+    public DialogAds$1(DialogAds dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDelete(VideoHistoryModel videoHistory) {
+        dialog.mCtx.sendBroadcast(new Intent(ConstValue.ACTION_REFRESH_HISTORY_LIST));
+    }
+
+    @Override
+    public void onMovePrivate(VideoHistoryModel videoHistory) {
+    }
 }

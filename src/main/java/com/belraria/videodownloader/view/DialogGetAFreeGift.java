@@ -1,23 +1,28 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
 
-// SKELETON: replace with the real class
+import app.ui.listener2.GiftCloseClick;
+import app.ui.listener2.GiftOkClick;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * Shown instead of DialogAds when the first download finishes.
+ */
 public class DialogGetAFreeGift extends BaseDialogView {
 
-    public DialogGetAFreeGift(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogGetAFreeGift(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        View v = LayoutInflater.from(mCtx).inflate(R.layout.dialog_get_a_free_gift, null);
+        v.findViewById(R.id.btn_ok).setOnClickListener(new GiftOkClick(this));
+        v.findViewById(R.id.img_close).setOnClickListener(new GiftCloseClick(this));
+        return v;
+    }
 }
