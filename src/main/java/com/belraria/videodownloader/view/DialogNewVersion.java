@@ -1,23 +1,28 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
 
-// SKELETON: replace with the real class
+import app.ui.listener2.NewVersionDismissClickListener;
+import app.ui.listener2.NewVersionUpdateClickListener;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * Offers the newer version the backend reports: update (market page) or close.
+ */
 public class DialogNewVersion extends BaseDialogView {
 
-    public DialogNewVersion(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogNewVersion(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        View v = LayoutInflater.from(mCtx).inflate(R.layout.dialog_new_version, null);
+        v.findViewById(R.id.btn_update).setOnClickListener(new NewVersionUpdateClickListener(this));
+        v.findViewById(R.id.btn_close).setOnClickListener(new NewVersionDismissClickListener(this));
+        return v;
+    }
 }
