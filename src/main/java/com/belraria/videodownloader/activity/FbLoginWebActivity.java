@@ -1,23 +1,20 @@
 package com.belraria.videodownloader.activity;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-import com.belraria.videodownloader.view.*;
+import android.webkit.CookieManager;
+import com.belraria.videodownloader.utils.Utility;
 
-// SKELETON: replace with the real class
-public class FbLoginWebActivity extends FragmentActivity {
-    public Context mCtx;
-    public static void navThis(Context ctx) { /*SKELETON*/ }
+/**
+ * Facebook's login page; closes once the c_user cookie is there.
+ */
+public class FbLoginWebActivity extends WebActivity {
+    public static void navThis(Context ctx) {
+        start(ctx, intent(ctx, FbLoginWebActivity.class, "https://m.facebook.com/login/", "Facebook"), 0);
+    }
+
+    @Override
+    public void onPageDone() {
+        if (!Utility.isNullOrEmpty(cookieValue(CookieManager.getInstance().getCookie("https://www.facebook.com"), "c_user")))
+            finish();
+    }
 }

@@ -1,23 +1,21 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import app.ui.listener2.FbTipLoginClickListener;
+import com.belraria.videodownloader.R;
 
-// SKELETON: replace with the real class
+/**
+ * No Facebook login yet: log in, close.
+ */
 public class DialogFbTip extends BaseDialogView {
 
-    public DialogFbTip(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogFbTip(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        return DialogLoginInsTip.loginView(mCtx, R.string.story_fb_title, R.string.story_fb_msg, new FbTipLoginClickListener(this), v -> dismiss());
+    }
 }

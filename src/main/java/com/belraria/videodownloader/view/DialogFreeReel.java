@@ -1,23 +1,22 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import app.ui.listener2.FreeReelDismissClick;
+import app.ui.listener2.FreeReelLoginClick;
+import com.belraria.videodownloader.R;
 
-// SKELETON: replace with the real class
+/**
+ * A reel needs login: log in, close.
+ */
 public class DialogFreeReel extends BaseDialogView {
 
-    public DialogFreeReel(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogFreeReel(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        return DialogLoginInsTip.loginView(mCtx, R.string.story_login_title, R.string.story_free_reel_msg, new FreeReelLoginClick(this), new FreeReelDismissClick(this));
+    }
 }

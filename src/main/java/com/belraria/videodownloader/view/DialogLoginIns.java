@@ -1,25 +1,35 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import app.ui.listener2.LoginInsDismissClick;
+import com.belraria.videodownloader.R;
+import com.belraria.videodownloader.activity.InsLoginWebActivity;
 
-// SKELETON: replace with the real class
+/**
+ * The login popup (ViewUtils.showPopupInsLogin): log in, close.
+ */
 public class DialogLoginIns extends BasePopupView {
     public boolean mIsFromDownload;
     public ILoginInsCallback mCallback;
-    public interface ILoginInsCallback { void onLoginClicked(); }
-    public DialogLoginIns(Context ctx, boolean isFromDownload, ILoginInsCallback callback) { super(ctx); mIsFromDownload = isFromDownload; mCallback = callback; }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+
+    public interface ILoginInsCallback {
+        // the login page was opened
+        void onLoginClicked();
+    }
+
+    public DialogLoginIns(Context ctx, boolean isFromDownload, ILoginInsCallback callback) {
+        super(ctx);
+        mIsFromDownload = isFromDownload;
+        mCallback = callback;
+    }
+
+    @Override
+    public View getView() {
+        return DialogLoginInsTip.loginView(mCtx, R.string.story_login_title, R.string.story_login_ins_msg, v -> {
+            dismiss();
+            InsLoginWebActivity.navThis(mCtx, mIsFromDownload);
+            if (mCallback != null) mCallback.onLoginClicked();
+        }, new LoginInsDismissClick(this));
+    }
 }

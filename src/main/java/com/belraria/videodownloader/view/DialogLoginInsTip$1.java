@@ -1,23 +1,17 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-
-// SKELETON: replace with the real class
+/**
+ * The tip's login popup was used: the tip is closed.
+ */
 public class DialogLoginInsTip$1 implements DialogLoginIns.ILoginInsCallback {
     public final DialogLoginInsTip dialog;
-    public DialogLoginInsTip$1(DialogLoginInsTip dialog) { this.dialog = dialog; }
-    public void onLoginClicked() { /*SKELETON*/ }
+
+    public DialogLoginInsTip$1(DialogLoginInsTip dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onLoginClicked() {
+        dialog.dismiss();
+    }
 }

@@ -1,24 +1,25 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import android.content.DialogInterface;
+import com.belraria.videodownloader.viewmodel.DbViewModel;
+import com.belraria.videodownloader.vo.AccountModel;
 
-// SKELETON: replace with the real class
-public class DialogManagerAccount$AccountAdapter$1 implements android.content.DialogInterface.OnClickListener {
+/**
+ * The delete was confirmed: the account goes from the database and the list.
+ */
+public class DialogManagerAccount$AccountAdapter$1 implements DialogInterface.OnClickListener {
     public final DialogManagerAccount.AccountAdapter adapter;
     public final AccountModel model;
-    public DialogManagerAccount$AccountAdapter$1(DialogManagerAccount.AccountAdapter adapter, AccountModel model) { this.adapter = adapter; this.model = model; }
-    public void onClick(android.content.DialogInterface dialog, int which) { /*SKELETON*/ }
+
+    public DialogManagerAccount$AccountAdapter$1(DialogManagerAccount.AccountAdapter adapter, AccountModel model) {
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        DbViewModel.sharedInstance().removeAccount(model.account_id);
+        adapter.this$0.mArrayDatas.remove(model);
+        adapter.notifyDataSetChanged();
+    }
 }

@@ -1,23 +1,28 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import android.widget.TextView;
+import com.belraria.videodownloader.R;
+import com.belraria.videodownloader.utils.Utility;
 
-// SKELETON: replace with the real class
+/**
+ * Why the app asks for an Instagram login.
+ */
 public class DialogWhyLoginIns1 extends BaseDialogView {
-    public void showDialogView(String title) { /*SKELETON*/ }
-    public DialogWhyLoginIns1(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+
+    public DialogWhyLoginIns1(Context ctx) {
+        super(ctx);
+    }
+
+    // title: "" keeps the default one
+    public void showDialogView(String title) {
+        showDialogView();
+        if (mView != null && !Utility.isNullOrEmpty(title)) ((TextView) mView.findViewById(R.id.tv_title)).setText(title);
+    }
+
+    @Override
+    public View getView() {
+        return DialogLoginInsTip.loginView(mCtx, R.string.story_why_title, R.string.story_why_msg, null, v -> dismiss());
+    }
 }
