@@ -1,23 +1,29 @@
 package com.belraria.videodownloader.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
-import com.belraria.videodownloader.view.*;
 
-// SKELETON: replace with the real class
+import androidx.fragment.app.FragmentActivity;
+
+import com.belraria.videodownloader.fragment.SettingFragment;
+
+/**
+ * Package 9's settings screen: it holds SettingFragment.
+ */
 public class P9SettingActivity extends FragmentActivity {
     public Context mCtx;
-    public static void navThis(Context ctx) { /*SKELETON*/ }
+
+    public static void navThis(Context ctx) {
+        ctx.startActivity(new Intent(ctx, P9SettingActivity.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mCtx = this;
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new SettingFragment()).commitNow();
+        }
+    }
 }

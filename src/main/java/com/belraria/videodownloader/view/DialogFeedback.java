@@ -1,23 +1,25 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import android.view.*;
 
-// SKELETON: replace with the real class
+import app.ui.listener2.FeedbackDismissClickListener;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * After a rating below five stars: thanks, and close.
+ */
 public class DialogFeedback extends BaseDialogView {
 
-    public DialogFeedback(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogFeedback(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        View v = LayoutInflater.from(mCtx).inflate(R.layout.dialog_feedback, null);
+        v.findViewById(R.id.btn_close).setOnClickListener(new FeedbackDismissClickListener(this));
+        return v;
+    }
 }

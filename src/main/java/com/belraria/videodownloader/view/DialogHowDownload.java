@@ -1,20 +1,23 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import android.view.*;
 
-// SKELETON: replace with the real class
-public class DialogHowDownload extends androidx.fragment.app.DialogFragment {
+import androidx.fragment.app.DialogFragment;
+
+import app.ui.listener2.HowDownloadDismissClick;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * How to download (ViewUtils.showHowDownload): the steps and close.
+ */
+public class DialogHowDownload extends DialogFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.dialog_how_download, container, false);
+        v.findViewById(R.id.btn_close).setOnClickListener(new HowDownloadDismissClick(this));
+        return v;
+    }
 }

@@ -1,23 +1,26 @@
 package com.belraria.videodownloader.view;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.*;
-import android.webkit.WebView;
-import java.util.ArrayList;
-import java.util.List;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
-import com.belraria.videodownloader.base.*;
-import com.belraria.videodownloader.vo.*;
+import android.view.*;
 
-// SKELETON: replace with the real class
+import app.ui.listener2.*;
+
+import com.belraria.videodownloader.R;
+
+/**
+ * How to download a post: the steps, open Instagram, close.
+ */
 public class DialogHowTo extends BaseDialogView {
 
-    public DialogHowTo(Context ctx) { super(ctx); }
-    public View getView() { /*SKELETON*/ return new View(mCtx); }
+    public DialogHowTo(Context ctx) {
+        super(ctx);
+    }
+
+    @Override
+    public View getView() {
+        View v = LayoutInflater.from(mCtx).inflate(R.layout.dialog_how_to, null);
+        v.findViewById(R.id.btn_open_ins).setOnClickListener(new HowToOpenInsClick(this));
+        v.findViewById(R.id.btn_close).setOnClickListener(new HowToDismissClick(this));
+        return v;
+    }
 }
