@@ -127,8 +127,7 @@ public class VipAdsTest {
         assertTrue(tips.isShowing());
         assertNotNull(tips.findViewById(R.id.img_close));
 
-        // the shown ad is gone until its replacement loads
-        GoogleAdsUtils.getInstance().loadRewardAds(main, "reward");
+        // no reward ad loaded: the toast, and the dialog stays
         GoogleAdsUtils.instance = null;
         GoogleAdsUtils.getInstance().initAds(main);
         main.findViewById(R.id.img_reward).performClick();
