@@ -244,8 +244,8 @@ public class SettingsMenuTest {
 
     @Test
     public void rules() {
-        assertTrue(ClipboardMonService.isInsLink("see https://INSTAGRAM.com/reel/x"));
-        assertFalse(ClipboardMonService.isInsLink("https://facebook.com/instagram"));
+        assertTrue(UrlFragment.isInsUrl("see https://INSTAGRAM.com/reel/x"));
+        assertFalse(UrlFragment.isInsUrl("https://facebook.com/instagram"));
         // isServiceWork: only a running service of that name; the switch opens on then
         P2SettingActivity p2 = openP2(R.id.img_settings);
         monitorRuns();

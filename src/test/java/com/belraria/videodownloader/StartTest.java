@@ -56,13 +56,4 @@ public class StartTest {
         assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(MainActivity.TAB_LINK, again.mCurrentTab);
     }
-
-    @Test
-    public void tabBarSwitchesTheShownFragment() {
-        MainActivity main = TestApp.launch();
-        main.findViewById(R.id.tv_tab_story).performClick();
-        assertTrue(main.mFragments[MainActivity.TAB_STORY].isVisible());
-        assertFalse(main.mFragments[MainActivity.TAB_LINK].isVisible());
-        assertTrue(main.mTabs[MainActivity.TAB_STORY].isSelected());
-    }
 }

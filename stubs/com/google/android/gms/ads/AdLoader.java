@@ -3,9 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -24,24 +21,17 @@ public class AdLoader
 
     public void loadAd( AdRequest request )
     {
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
+        AdStandIn.load( "native", mAdUnitId, error ->
         {
-            @Override
-            public void run()
+            if ( mAdListener != null )
             {
-                if ( mAdUnitId == null || mAdUnitId.length() == 0 )
-                {
-                    if ( mAdListener != null )
-                    {
-                        mAdListener.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
-                    }
-                    return;
-                }
-                Log.i( "AdStandIn", "native loaded: " + mAdUnitId );
-                if ( mNativeAdLoadedListener != null )
-                {
-                    mNativeAdLoadedListener.onNativeAdLoaded( new NativeAd( mAdUnitId ) );
-                }
+                mAdListener.onAdFailedToLoad( error );
+            }
+        }, () ->
+        {
+            if ( mNativeAdLoadedListener != null )
+            {
+                mNativeAdLoadedListener.onNativeAdLoaded( new NativeAd( mAdUnitId ) );
             }
         } );
     }

@@ -3,9 +3,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 
 public class AdView extends View
@@ -37,22 +34,16 @@ public class AdView extends View
 
     public void loadAd( AdRequest request )
     {
-        final String szUnitId = mAdUnitId;
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
+        AdStandIn.load( "banner", mAdUnitId, error ->
         {
-            @Override
-            public void run()
+            if ( mAdListener != null )
             {
-                if ( mAdListener == null )
-                {
-                    return;
-                }
-                if ( szUnitId == null || szUnitId.length() == 0 )
-                {
-                    mAdListener.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
-                    return;
-                }
-                Log.i( "AdStandIn", "banner loaded: " + szUnitId );
+                mAdListener.onAdFailedToLoad( error );
+            }
+        }, () ->
+        {
+            if ( mAdListener != null )
+            {
                 mAdListener.onAdLoaded();
             }
         } );

@@ -9,6 +9,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.belraria.videodownloader.MainActivity;
 import com.belraria.videodownloader.R;
+import com.belraria.videodownloader.fragment.UrlFragment;
 import com.belraria.videodownloader.vo.ConstValue;
 
 /**
@@ -29,11 +30,7 @@ public class ClipboardMonService extends Service implements ClipboardManager.OnP
     public void onPrimaryClipChanged() {
         ClipData clip = mClipboard.getPrimaryClip();
         CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
-        if (text != null && isInsLink(text.toString())) offer(text.toString().trim());
-    }
-
-    public static boolean isInsLink(String text) {
-        return text.toLowerCase().contains("instagram.com");
+        if (text != null && UrlFragment.isInsUrl(text.toString())) offer(text.toString().trim());
     }
 
     private void offer(String url) {

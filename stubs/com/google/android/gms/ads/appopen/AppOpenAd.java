@@ -4,11 +4,9 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -24,20 +22,7 @@ public class AppOpenAd
 
     public static void load( Context context, final String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback )
     {
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if ( adUnitId == null || adUnitId.length() == 0 )
-                {
-                    callback.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
-                    return;
-                }
-                Log.i( "AdStandIn", "open loaded: " + adUnitId );
-                callback.onAdLoaded( new AppOpenAd( adUnitId ) );
-            }
-        } );
+        AdStandIn.load( "open", adUnitId, callback::onAdFailedToLoad, () -> callback.onAdLoaded( new AppOpenAd( adUnitId ) ) );
     }
 
     public void setFullScreenContentCallback( FullScreenContentCallback callback )
@@ -47,24 +32,7 @@ public class AppOpenAd
 
     public void show( Activity activity )
     {
-        final FullScreenContentCallback callback = mFullScreenContentCallback;
-        Log.i( "AdStandIn", "open shown: " + mAdUnitId );
-        if ( callback != null )
-        {
-            callback.onAdShowedFullScreenContent();
-        }
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                Log.i( "AdStandIn", "open dismissed: " + mAdUnitId );
-                if ( callback != null )
-                {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            }
-        } );
+        AdStandIn.show( "open", mAdUnitId, mFullScreenContentCallback, null );
     }
 
     public abstract static class AppOpenAdLoadCallback

@@ -4,13 +4,10 @@ package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd
 {
@@ -25,20 +22,7 @@ public class InterstitialAd
 
     public static void load( Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback callback )
     {
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if ( adUnitId == null || adUnitId.length() == 0 )
-                {
-                    callback.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
-                    return;
-                }
-                Log.i( "AdStandIn", "interstitial loaded: " + adUnitId );
-                callback.onAdLoaded( new InterstitialAd( adUnitId ) );
-            }
-        } );
+        AdStandIn.load( "interstitial", adUnitId, callback::onAdFailedToLoad, () -> callback.onAdLoaded( new InterstitialAd( adUnitId ) ) );
     }
 
     public String getAdUnitId()
@@ -58,23 +42,6 @@ public class InterstitialAd
 
     public void show( Activity activity )
     {
-        final FullScreenContentCallback callback = mFullScreenContentCallback;
-        Log.i( "AdStandIn", "interstitial shown: " + mAdUnitId );
-        if ( callback != null )
-        {
-            callback.onAdShowedFullScreenContent();
-        }
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                Log.i( "AdStandIn", "interstitial dismissed: " + mAdUnitId );
-                if ( callback != null )
-                {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            }
-        } );
+        AdStandIn.show( "interstitial", mAdUnitId, mFullScreenContentCallback, null );
     }
 }

@@ -5,13 +5,11 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdStandIn;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd
@@ -26,20 +24,7 @@ public class RewardedAd
 
     public static void load( Context context, final String adUnitId, AdRequest request, final RewardedAdLoadCallback callback )
     {
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if ( adUnitId == null || adUnitId.length() == 0 )
-                {
-                    callback.onAdFailedToLoad( new LoadAdError( AdRequest.ERROR_CODE_INVALID_REQUEST, "Empty ad unit id" ) );
-                    return;
-                }
-                Log.i( "AdStandIn", "rewarded loaded: " + adUnitId );
-                callback.onAdLoaded( new RewardedAd( adUnitId ) );
-            }
-        } );
+        AdStandIn.load( "rewarded", adUnitId, callback::onAdFailedToLoad, () -> callback.onAdLoaded( new RewardedAd( adUnitId ) ) );
     }
 
     public void setFullScreenContentCallback( FullScreenContentCallback callback )
@@ -49,27 +34,12 @@ public class RewardedAd
 
     public void show( Activity activity, final OnUserEarnedRewardListener rewardListener )
     {
-        final FullScreenContentCallback callback = mFullScreenContentCallback;
-        Log.i( "AdStandIn", "rewarded shown: " + mAdUnitId );
-        if ( callback != null )
+        AdStandIn.show( "rewarded", mAdUnitId, mFullScreenContentCallback, () ->
         {
-            callback.onAdShowedFullScreenContent();
-        }
-        new Handler( Looper.getMainLooper() ).post( new Runnable()
-        {
-            @Override
-            public void run()
+            Log.i( "AdStandIn", "rewarded earned: " + mAdUnitId );
+            if ( rewardListener != null )
             {
-                Log.i( "AdStandIn", "rewarded earned: " + mAdUnitId );
-                if ( rewardListener != null )
-                {
-                    rewardListener.onUserEarnedReward( new RewardItem() {} );
-                }
-                Log.i( "AdStandIn", "rewarded dismissed: " + mAdUnitId );
-                if ( callback != null )
-                {
-                    callback.onAdDismissedFullScreenContent();
-                }
+                rewardListener.onUserEarnedReward( new RewardItem() {} );
             }
         } );
     }
