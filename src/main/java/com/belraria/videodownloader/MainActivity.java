@@ -103,7 +103,10 @@ public class MainActivity extends FragmentActivity implements MenuView.IMenuItem
         findViewById(R.id.img_package_setting).setOnClickListener(new PackageSettingListener(this));
         findViewById(R.id.img_privacy).setOnClickListener(new PrivacyPolicyListener(this));
         findViewById(R.id.img_article).setOnClickListener(v -> ArticleActivity.navThis(mCtx));
-        findViewById(R.id.img_menu).setOnClickListener(v -> menuView.mDlg.show());
+        findViewById(R.id.img_menu).setOnClickListener(v -> {
+            menuView.refreshMenuItemStatus();
+            menuView.mDlg.show();
+        });
 
         // side menu
         View menu = LayoutInflater.from(this).inflate(R.layout.view_menu, null);

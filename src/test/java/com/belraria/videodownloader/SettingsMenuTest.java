@@ -200,8 +200,13 @@ public class SettingsMenuTest {
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
         click(m, R.id.ll_privacy_policy);
         follow(WebActivity.class);
-        GlobalSetting.COOKIE_INS = "sessionid=1";
-        main.menuView.refreshMenuItemStatus();
+        // a login from the link tab: the menu shows the exit row when it opens
+        click(main, R.id.img_login);
+        InsLoginWebActivity login = follow(InsLoginWebActivity.class);
+        CookieManager.getInstance().setCookie(InsLoginWebActivity.HOST, "sessionid=1");
+        shadowOf(login.webview).getWebViewClient().onPageFinished(login.webview, "");
+        click(main, R.id.img_menu);
+        assertEquals(VISIBLE, main.menuView.ll_exit_ins.getVisibility());
         click(m, R.id.ll_exit_ins);
         assertEquals(GONE, main.menuView.ll_exit_ins.getVisibility());
 

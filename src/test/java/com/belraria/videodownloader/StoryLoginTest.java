@@ -153,6 +153,33 @@ public class StoryLoginTest {
         assertEquals(cookie, GlobalSetting.COOKIE_INS);
         AccountModel a = DbViewModel.sharedInstance().allAccount().get(0);
         assertEquals("alice 1 " + cookie, a.user_name + " " + a.is_checked + " " + a.cookie);
+
+        // a second account through Add: the page asks for a login instead of keeping alice's session
+        GlobalSetting.isVip = true;
+        click(storyTab().getView(), R.id.btn_accounts);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_add);
+        click(popup().getContentView(), R.id.btn_login);
+        InsLoginWebActivity second = build(main, InsLoginWebActivity.class);
+        pageLoaded(second.webview);
+        assertFalse(second.isFinishing());
+        cookie(HOST, "sessionid=s2");
+        cookie(HOST, "ds_user=bob");
+        pageLoaded(second.webview);
+        assertTrue(second.isFinishing());
+        click(storyTab().getView(), R.id.btn_accounts);
+        ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.lv_accounts);
+        assertEquals(2, lv.getAdapter().getCount());
+        click(lv.getAdapter().getView(1, null, lv), R.id.btn_switch);
+        ShadowLooper.idleMainLooper();
+        assertEquals(cookie, GlobalSetting.COOKIE_INS);
+
+        // log out from the side menu, then log in: the page stays open
+        click(main.getWindow().getDecorView(), R.id.img_menu);
+        click(main.menuView.mView, R.id.ll_exit_ins);
+        click(storyTab().getView(), R.id.btn_login);
+        InsLoginWebActivity again = build(main, InsLoginWebActivity.class);
+        pageLoaded(again.webview);
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -259,9 +286,9 @@ public class StoryLoginTest {
     // the saved account's user name for a cookie, or null when the login page stays open
     String loginWith(String cookie) {
         CookieManager.getInstance().removeAllCookies(null);
-        for (String c : cookie.split(";")) cookie(HOST, c.trim());
         InsLoginWebActivity.navThis(main, false);
         InsLoginWebActivity login = build(main, InsLoginWebActivity.class);
+        for (String c : cookie.split(";")) cookie(HOST, c.trim());
         pageLoaded(login.webview);
         if (!login.isFinishing()) return null;
         assertFalse(shadowOf(login).getResultIntent().hasExtra("videoHistory"));

@@ -2,6 +2,7 @@ package com.belraria.videodownloader.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.webkit.CookieManager;
 import com.belraria.videodownloader.R;
 import com.belraria.videodownloader.utils.*;
@@ -32,6 +33,13 @@ public class InsLoginWebActivity extends WebActivity {
 
     public static boolean isLoggedIn(String cookie) {
         return !Utility.isNullOrEmpty(cookieValue(cookie, "sessionid"));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // a new login: expire the session the web view still holds, before the page loads
+        CookieManager.getInstance().setCookie(HOST, "sessionid=; Max-Age=0");
+        super.onCreate(savedInstanceState);
     }
 
     @Override
