@@ -40,6 +40,8 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public void onActivityStarted(Activity activity) {
         mStartedCount++;
+        // back from the background: the open ad on this activity
+        if (GlobalSetting.isAppEnterBackground) GoogleAdsUtils.getInstance().showOpenAdIfAvailable(activity);
         GlobalSetting.isAppEnterBackground = false;
     }
 

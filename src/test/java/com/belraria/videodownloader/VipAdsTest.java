@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belraria.videodownloader.pay.BillingConstants;
+import com.belraria.videodownloader.pay.BillingManager;
 import com.belraria.videodownloader.utils.GlobalSetting;
 import com.belraria.videodownloader.utils.GoogleAdsUtils;
 import com.belraria.videodownloader.view.DialogAds;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,8 +52,15 @@ public class VipAdsTest {
         return ShadowLog.getLogsForTag("AdStandIn").stream().filter(l -> l.msg.startsWith(what + " shown")).count();
     }
 
+    // the billing manager as MyApplication.onCreate makes it at the app's start
+    static void startBilling() {
+        MyApplication.mBillingSubscribe = new BillingManager(TestApp.context());
+    }
+
     @Test
     public void vipDialogPricesPlansPurchaseUnpaidAndRestore() {
+        startBilling(); // nothing owned: not VIP
+        assertFalse(GlobalSetting.isVip);
         MainActivity main = TestApp.launch();
         main.findViewById(R.id.img_vip).performClick();
         Dialog dlg = ShadowDialog.getLatestDialog();
@@ -80,11 +89,18 @@ public class VipAdsTest {
         DbViewModel.sharedInstance().updateSystemParam(DbViewModel.PN_HAS_SHOW_RATE_US, true);
         GoogleAdsUtils.getInstance().showAds();
         assertEquals(0, shown("interstitial"));
+
+        // owned before the next start: VIP from the start, no banner
+        GlobalSetting.isVip = false;
+        startBilling();
+        assertTrue(GlobalSetting.isVip);
+        assertEquals(View.GONE, TestApp.launch().fl_banner.getVisibility());
     }
 
     @Test
     public void startLoadsAdsWhichShowWhereAllowed() {
-        MainActivity main = TestApp.launch();
+        ActivityController<MainActivity> ctl = TestApp.launch(false);
+        MainActivity main = ctl.get();
         GoogleAdsUtils ads = GoogleAdsUtils.getInstance();
         assertTrue(ads.isInterstitialAdLoaded());
         assertTrue(ads.hasUnifiedNativeAdsTwo());
@@ -100,9 +116,16 @@ public class VipAdsTest {
         ShadowLooper.idleMainLooper();
         assertTrue("the next one is loaded after the dismiss", ads.isInterstitialAdLoaded());
 
-        ads.showOpenAdIfAvailable(main);
+        // back from the background: the open ad once; a VIP sees none
+        assertEquals(0, shown("open"));
+        ctl.pause().stop().restart().resume();
         ShadowLooper.idleMainLooper();
         assertEquals(1, shown("open"));
+        GlobalSetting.isVip = true;
+        ctl.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, shown("open"));
+        GlobalSetting.isVip = false;
 
         // the download-finished dialog shows a loaded native ad
         VideoHistoryModel model = new VideoHistoryModel();

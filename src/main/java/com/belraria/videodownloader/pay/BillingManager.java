@@ -35,6 +35,8 @@ public class BillingManager {
         List<String> skuList = new ArrayList<>();
         skuList.add(BillingConstants.SKU_PREMIUM_USER);
         mBillingClient.querySkuDetails(skuList, new PurchaseCallback(this, skuList));
+        // A VIP bought earlier counts from the start
+        checkSubscribeState();
     }
 
     // Starts the purchase; the outcome comes to onPurchasesUpdated
