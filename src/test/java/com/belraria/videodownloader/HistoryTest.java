@@ -7,6 +7,7 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.*;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import com.belraria.videodownloader.activity.*;
 import com.belraria.videodownloader.activity.fragmentmedia.MediaVideoFragment1;
 import com.belraria.videodownloader.fragment.DownloadFragment;
+import com.belraria.videodownloader.service.MyService;
 import com.belraria.videodownloader.utils.*;
 import com.belraria.videodownloader.viewmodel.DbViewModel;
 import com.belraria.videodownloader.vo.*;
@@ -248,19 +250,24 @@ public class HistoryTest {
     @Test
     public void deletingARunningDownloadPausesItFirst() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
-            VideoHistoryModel m = seed("run", 1000, "run.mp4");
-            m.is_download_finished = 0;
-            m.notify_id = 77;
-            m.download_id = p.a_2.a.start("http://127.0.0.1:" + silent.getLocalPort() + "/x.mp4", m.local_file_path, null);
-            DbViewModel.sharedInstance().updateVideoHistory(m);
+            DownloadFragment f = historyTab(TestApp.launch());
+            Robolectric.buildService(MyService.class).create();
+            VideoHistoryModel start = new VideoHistoryModel();
+            start.history_id = "run";
+            start.video_url = "http://127.0.0.1:" + silent.getLocalPort() + "/x.mp4";
+            app.sendBroadcast(new Intent(ConstValue.ACTION_START_DOWNLOAD_INS).putExtra(ConstValue.EXTRA_VIDEO_INFO, start));
+            idle(50);
+            // the started download is listed before it finishes
+            assertEquals(Arrays.asList("run"), ids(f.mAdapter));
+            VideoHistoryModel m = f.mAdapter.mArrayDatas.get(0);
+            assertEquals(0, m.is_download_finished);
             new File(m.local_file_path + ".temp").createNewFile();
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-            nm.notify(77, new Notification());
+            assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
             a_2.a_3 task = null;
             for (a_2.a_3 t : h_2.b_2.a.a) if (t.e(m.download_id)) task = t;
             assertFalse(task.h());
 
-            DownloadFragment f = historyTab(TestApp.launch());
             more(f.mAdapter, f.lv_history, 0, R.id.ll_delete);
             assertTrue(task.h());
             assertFalse(new File(m.local_file_path + ".temp").exists());
@@ -273,27 +280,43 @@ public class HistoryTest {
     @Test
     public void overScrollPastEitherEdgeSpringsBack() throws Exception {
         for (int i = 0; i < 30; i++) seed("o" + i, 1000 + i, "o" + i + ".jpg");
-        ListView list = historyTab(TestApp.launch()).lv_history;
-        row(list, 0);
-        assertTrue(drag(list, 100, 300) > 0);
-        assertEquals(0f, release(list), 0f);
-        row(list, 29);
-        assertTrue(drag(list, 300, 100) < 0);
-        assertEquals(0f, release(list), 0f);
+        MainActivity a = TestApp.launch();
+        ListView list = historyTab(a).lv_history;
+        // a finger on the window: each pull moves the list about half its own way
+        for (int pull = 0; pull < 2; pull++) {
+            assertEquals(100f, drag(a, list, 200), 15f);
+            assertEquals(0f, release(a, list), 0f);
+        }
+        list.setSelection(29);
+        idle(50);
+        assertTrue(drag(a, list, -200) < 0);
+        assertEquals(0f, release(a, list), 0f);
         // in the middle the list scrolls itself
-        row(list, 10);
-        assertEquals(0f, drag(list, 100, 300), 0f);
+        list.setSelection(10);
+        idle(50);
+        assertEquals(0f, drag(a, list, 200), 0f);
     }
 
-    static float drag(View v, float from, float to) {
-        for (int i = 0; i <= 4; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 4, 0));
-        return v.getTranslationY();
+    static long sDownTime;
+
+    static void touch(Activity a, int action, float x, float y) {
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(sDownTime, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
-    static float release(View v) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_UP, 100, 0, 0));
+    // down on the list (near its top, or its bottom for an upward drag), then 5 px steps over dist
+    static float drag(Activity a, View list, float dist) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float y = dist > 0 ? at[1] + 10 : at[1] + list.getHeight() - 10;
+        sDownTime = SystemClock.uptimeMillis();
+        for (int i = 0; i * 5 <= Math.abs(dist); i++)
+            touch(a, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, at[0] + 50, y + Math.signum(dist) * i * 5);
+        return list.getTranslationY();
+    }
+
+    static float release(Activity a, View list) {
+        touch(a, MotionEvent.ACTION_UP, 0, 0);
         idle(1000);
-        return v.getTranslationY();
+        return list.getTranslationY();
     }
 }

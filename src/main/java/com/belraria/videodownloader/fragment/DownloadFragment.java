@@ -29,6 +29,7 @@ public class DownloadFragment extends BaseFragment implements View.OnTouchListen
     public VideoHistoryAdapter mAdapter;
     public OverScrollHelper mOverScroll;
     public float mLastY, mOffset;
+    public long mDownTime;
     public HistoryReceiver mReceiver = new HistoryReceiver();
 
     @Override
@@ -57,8 +58,11 @@ public class DownloadFragment extends BaseFragment implements View.OnTouchListen
     // A drag past the top or the bottom moves the list (half the finger's way); released, it springs back.
     @Override
     public boolean onTouch(View v, MotionEvent e) {
-        float y = e.getRawY(), dy = (y - mLastY) / 2;
+        float y = e.getRawY();
+        if (e.getDownTime() != mDownTime) mLastY = y; // the row took the down: a new drag starts here
+        float dy = (y - mLastY) / 2;
         int action = e.getActionMasked();
+        mDownTime = e.getDownTime();
         mLastY = y;
         if (action == MotionEvent.ACTION_MOVE && (mOffset != 0
                 || dy > 0 && !mOverScroll.canScrollUp() || dy < 0 && !mOverScroll.canScrollDown())) {

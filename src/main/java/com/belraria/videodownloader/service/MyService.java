@@ -69,6 +69,7 @@ public class MyService extends Service {
         m.is_download_finished = 0;
         startFile(m, urls, paths, 0);
         notify(m, R.string.link_downloading, 0);
+        sendBroadcast(new Intent(ConstValue.ACTION_REFRESH_HISTORY_LIST)); // the running row is listed
     }
 
     // the i-th file; its download_id is kept so that a delete can pause it
