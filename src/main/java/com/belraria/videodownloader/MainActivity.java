@@ -226,7 +226,7 @@ public class MainActivity extends FragmentActivity implements MenuView.IMenuItem
         if (requestCode == REQUEST_LOGIN_FOR_CAPTION && data != null) {
             Intent intent = new Intent(ConstValue.ACTION_RECHECK_URL_COPY_CAPTION);
             intent.putExtra(ConstValue.EXTRA_VIDEO_HISTORY, data.getSerializableExtra(ConstValue.EXTRA_VIDEO_HISTORY));
-            sendBroadcast(intent);
+            sendBroadcast(intent.setPackage(getPackageName()));
         } else if (requestCode == REQUEST_SETTINGS) {
             GlobalSetting.COOKIE_INS = SpUtils.getInsCookie(this);
             menuView.refreshMenuItemStatus();

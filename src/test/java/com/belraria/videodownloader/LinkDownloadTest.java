@@ -7,7 +7,7 @@ import android.app.*;
 import android.content.*;
 import android.view.*;
 
-import com.belraria.videodownloader.fragment.UrlFragment;
+import com.belraria.videodownloader.fragment.*;
 import com.belraria.videodownloader.service.MyService;
 import com.belraria.videodownloader.utils.*;
 import com.belraria.videodownloader.viewmodel.DbViewModel;
@@ -221,6 +221,17 @@ public class LinkDownloadTest {
         String caption = "Post private7 #private7 #standin";
         TestApp.waitFor(() -> caption.equals(DbViewModel.sharedInstance().videoHistoryById("h1").media_tags));
         assertEquals(caption, clip());
+        // copy all from the history tab on a row without a caption asks the same, of this app alone
+        m.history_id = "h2";
+        m.origin_url = "https://www.instagram.com/p/private8/";
+        m.create_time = 1;
+        DbViewModel.sharedInstance().updateVideoHistory(m);
+        main.sendBroadcast(new Intent(ConstValue.ACTION_REFRESH_HISTORY_LIST));
+        DownloadFragment f = HistoryTest.historyTab(main);
+        HistoryTest.more(f.mAdapter, f.lv_history, 0, R.id.ll_copyall);
+        TestApp.waitFor(() -> "Post private8 #private8 #standin".equals(DbViewModel.sharedInstance().videoHistoryById("h2").media_tags));
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if (ConstValue.ACTION_RECHECK_URL_COPY_CAPTION.equals(i.getAction())) assertEquals(app.getPackageName(), i.getPackage());
     }
 
     @Test

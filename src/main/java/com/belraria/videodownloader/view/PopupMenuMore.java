@@ -401,6 +401,7 @@ public class PopupMenuMore extends BasePopupView {
             Intent intent = new Intent();
             intent.putExtra("videoHistory", mVideoHistoryModel);
             intent.setAction("ACTION_RECHECK_URL_COPY_CAPTION");
+            intent.setPackage(mCtx.getPackageName());
             mCtx.sendBroadcast(intent);
         } else {
             FirebaseUtils.logEvent(mCtx, "COPYCAPTION_LOGINDLG_SHOW");
