@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -212,6 +213,7 @@ public class HistoryTest {
 
     @Test
     public void privatePasswordBranches() throws Exception {
+        List<Cursor> cursors = TestApp.recordCursors();
         GlobalSetting.isFreeVip = true;
         MainActivity a = TestApp.launch();
         PrivateFolderActivity pf = openPrivate(a);
@@ -228,6 +230,7 @@ public class HistoryTest {
         assertEquals("1111", DbViewModel.sharedInstance().getParamValue(DbViewModel.PN_PRIVATE_PASSWORD));
         enter(pf, "1111");
         assertEquals(View.GONE, pf.ll_password.getVisibility());
+        TestApp.assertClosed(cursors);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.database.Cursor;
 import android.view.*;
 
 import com.belraria.videodownloader.fragment.*;
@@ -83,6 +84,7 @@ public class LinkDownloadTest {
 
     @Test
     public void pastedLinkIsDownloadedWithProgressNotification() {
+        List<Cursor> cursors = TestApp.recordCursors();
         clip(REEL);
         url.getView().findViewById(R.id.btn_paste).performClick();
         assertEquals(REEL, url.et_url.getText().toString());
@@ -98,6 +100,7 @@ public class LinkDownloadTest {
         assertEquals(file.length(), m.size);
         assertTrue(sent(ConstValue.ACTION_DOWNLOAD_PROGRESS) && sent(ConstValue.ACTION_DOWNLOAD_FINISHED));
         assertEquals(MyService.CHANNEL_SOUND, shadowOf(service.nm()).getNotification(m.notify_id).getChannelId());
+        TestApp.assertClosed(cursors);
     }
 
     @Test

@@ -2,14 +2,18 @@ package com.belraria.videodownloader;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.belraria.videodownloader.utils.SpUtils;
+import com.belraria.videodownloader.viewmodel.DbViewModel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.*;
 
 import standin.StandInServer;
 
@@ -77,6 +81,37 @@ public class TestApp {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /**
+     * From now on the app's database lookups go through a DbViewModel that keeps each cursor it opens.
+     */
+    public static List<Cursor> recordCursors() {
+        List<Cursor> cursors = Collections.synchronizedList(new ArrayList<>());
+        DbViewModel._this = new DbViewModel() {
+            @Override
+            public Cursor execQuery(String sql) {
+                return add(super.execQuery(sql));
+            }
+
+            @Override
+            public Cursor getQueryCursor(String sql, Object[] params) {
+                return add(super.getQueryCursor(sql, params));
+            }
+
+            Cursor add(Cursor c) {
+                cursors.add(c);
+                return c;
+            }
+        };
+        return cursors;
+    }
+
+    public static void assertClosed(List<Cursor> cursors) {
+        synchronized (cursors) {
+            if (cursors.isEmpty()) throw new AssertionError("no lookup");
+            for (Cursor c : cursors) if (!c.isClosed()) throw new AssertionError("a cursor is left open");
         }
     }
 }

@@ -135,6 +135,7 @@ public class BaseDbViewModel {
                             }
                         }
                     }
+                    cursor.close();
                     return bean;
                 } catch (Exception e) {
                     e.printStackTrace();

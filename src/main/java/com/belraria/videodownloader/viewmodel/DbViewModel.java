@@ -174,8 +174,12 @@ public class DbViewModel extends BaseDbViewModel {
     public String getSingleStringValue(String sql, Object[] params) {
         Cursor cursor = getQueryCursor(sql, params);
         if (cursor != null) {
-            if (cursor.moveToNext())
-                return cursor.getString(0);
+            try {
+                if (cursor.moveToNext())
+                    return cursor.getString(0);
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -183,8 +187,12 @@ public class DbViewModel extends BaseDbViewModel {
     public Double getSimgleDoubleValue(String sql) {
         Cursor cursor = getQueryCursor(sql, null);
         if (cursor != null) {
-            if (cursor.moveToNext())
-                return cursor.getDouble(0);
+            try {
+                if (cursor.moveToNext())
+                    return cursor.getDouble(0);
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -234,8 +242,12 @@ public class DbViewModel extends BaseDbViewModel {
     public Double getSingleDoubleValue(String sql, Object[] params) {
         Cursor cursor = getQueryCursor(sql, params);
         if (cursor != null) {
-            if (cursor.moveToNext())
-                return cursor.getDouble(0);
+            try {
+                if (cursor.moveToNext())
+                    return cursor.getDouble(0);
+            } finally {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -251,8 +263,12 @@ public class DbViewModel extends BaseDbViewModel {
     public int getSingleIntValue(String sql, Object[] params) {
         Cursor cursor = getQueryCursor(sql, params);
         if (cursor != null) {
-            if (cursor.moveToNext())
-                return cursor.getInt(0);
+            try {
+                if (cursor.moveToNext())
+                    return cursor.getInt(0);
+            } finally {
+                cursor.close();
+            }
         }
         return -1;
     }
