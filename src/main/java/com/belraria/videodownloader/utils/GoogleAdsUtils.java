@@ -609,6 +609,7 @@ public class GoogleAdsUtils
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
+            is.close();
             // The bytes are decoded with the platform default charset.
             String json = new String(buffer);
 

@@ -42,6 +42,7 @@ public class MenuView {
 
 	public boolean bIsPressedDown = false;
 	public boolean bIsLongPressed = false;
+	private final Handler mPressHandler = new Handler();
 
 	public void init(final IMenuItemOnClickedCallback l) {
 
@@ -56,12 +57,12 @@ public class MenuView {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					bIsPressedDown = true;
 					bIsLongPressed = false;
-					// The delayed check runs on the looper of the thread handling the touch.
-					new Handler().postDelayed(new Runnable() {
+					// The delayed check runs on the looper of the thread that made this menu.
+					mPressHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							// Only fires if no ACTION_UP came within the 3000 ms. ACTION_UP clears
-							// the flag.
+							// Only fires if no ACTION_UP or ACTION_CANCEL came within the 3000 ms.
+							// Either clears the flag and drops this check.
 							if (bIsPressedDown) {
 								bIsLongPressed = true;
                                 l.onItemClicked(MENU_TYPE.MENU_TYPE_NONE);
@@ -85,8 +86,9 @@ public class MenuView {
 							}
 						}
 					}, 3000);
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					bIsPressedDown = false;
+					mPressHandler.removeCallbacksAndMessages(null);
 				}
 
 				return false;

@@ -206,7 +206,8 @@ public class PopupMenuMore extends BasePopupView {
             // For user_name "abc" and tags "#x", the text is "#repost @abc\r\n__\r\n#x".
             s += String.format("#repost @%s\r\n", mVideoHistoryModel.user_name);
             s += "__\r\n";
-            s += mVideoHistoryModel.media_tags;
+            if (mVideoHistoryModel.media_tags != null)
+                s += mVideoHistoryModel.media_tags;
             copyText(s, StringUtils.getRsString(mCtx, "caption_copyed"));
         }
     }
