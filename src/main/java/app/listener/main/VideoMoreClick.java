@@ -3,7 +3,7 @@ package app.listener.main;
 import android.view.View;
 
 import com.belraria.videodownloader.fragment.DownloadFragment;
-import com.belraria.videodownloader.fragment.DownloadFragment$VideoHistoryAdapter$1;
+import com.belraria.videodownloader.fragment.VideoHistoryMenuCallback;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.view.PopupMenuMore;
 import com.belraria.videodownloader.vo.VideoHistoryModel;
@@ -21,7 +21,7 @@ public final class VideoMoreClick implements View.OnClickListener {
         // The view's tag must hold the VideoHistoryModel for that row.
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
         // the adapter's own menu callback handles the item actions
-        videoHistoryAdapter.mMenuMore = new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, new DownloadFragment$VideoHistoryAdapter$1(videoHistoryAdapter));
+        videoHistoryAdapter.mMenuMore = new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, new VideoHistoryMenuCallback(videoHistoryAdapter));
         videoHistoryAdapter.mMenuMore.showDialogView(videoHistoryAdapter.mViewParent);
     }
 

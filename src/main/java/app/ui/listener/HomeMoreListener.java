@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 
 import com.belraria.videodownloader.MainActivity;
-import com.belraria.videodownloader.MainActivity$12;
+import com.belraria.videodownloader.MainActivityHomeMoreCallback;
 import com.belraria.videodownloader.view.PopupHomeMore;
 
 public final class HomeMoreListener implements View.OnClickListener {
@@ -13,6 +13,6 @@ public final class HomeMoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         mainActivity.mPopupHomeMore = new PopupHomeMore(mainActivity.mCtx);
-        mainActivity.mPopupHomeMore.showDialogView(mainActivity.img_set, new MainActivity$12(mainActivity));
+        mainActivity.mPopupHomeMore.showDialogView(mainActivity.img_set, new MainActivityHomeMoreCallback(mainActivity));
     }
 }

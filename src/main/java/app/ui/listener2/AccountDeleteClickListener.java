@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belraria.videodownloader.R;
 import com.belraria.videodownloader.view.DialogManagerAccount;
-import com.belraria.videodownloader.view.DialogManagerAccount$AccountAdapter$1;
+import com.belraria.videodownloader.view.AccountDeleteConfirmListener;
 import com.belraria.videodownloader.vo.AccountModel;
 
 public final class AccountDeleteClickListener implements View.OnClickListener {
@@ -30,6 +30,6 @@ public final class AccountDeleteClickListener implements View.OnClickListener {
         (new AlertDialog.Builder(adapter.mCtx))
                 .setMessage(R.string.exit_account_tips)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(s, new DialogManagerAccount$AccountAdapter$1(adapter, model)).show();
+                .setPositiveButton(s, new AccountDeleteConfirmListener(adapter, model)).show();
     }
 }

@@ -21,7 +21,7 @@ public final class AccountSwitchClickListener implements View.OnClickListener {
         AccountModel item = (AccountModel) v.getTag();
 
         // Every check is cleared first, so only the clicked account stays checked.
-        for(AccountModel model : adapter.this$0.mArrayDatas) {
+        for(AccountModel model : adapter.dialog.mArrayDatas) {
 
             model.is_checked = 0;
 
@@ -33,6 +33,6 @@ public final class AccountSwitchClickListener implements View.OnClickListener {
         // account's cookie.
         DbViewModel.sharedInstance().setDefaultAccount(item.account_id);
         adapter.notifyDataSetChanged();
-        adapter.this$0.sendRefreshStoryBroadcast(item.cookie);
+        adapter.dialog.sendRefreshStoryBroadcast(item.cookie);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.view.DialogAds;
-import com.belraria.videodownloader.view.DialogAds$1;
+import com.belraria.videodownloader.view.DialogAdsMenuCallback;
 import com.belraria.videodownloader.view.PopupMenuMore;
 
 public final class AdsDeleteClickListener implements View.OnClickListener {
@@ -20,10 +20,10 @@ public final class AdsDeleteClickListener implements View.OnClickListener {
 
         FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_DELETE");
 
-        // The dialog closes before deletion, which runs through PopupMenuMore with DialogAds$1 as
+        // The dialog closes before deletion, which runs through PopupMenuMore with DialogAdsMenuCallback as
         // its callback.
         dialog.dismiss();
 
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, new DialogAds$1(dialog))).deleteItem();
+        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, new DialogAdsMenuCallback(dialog))).deleteItem();
     }
 }

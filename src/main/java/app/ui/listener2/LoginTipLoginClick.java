@@ -6,7 +6,7 @@ import android.view.View;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.utils.PackageConfigUtils;
 import com.belraria.videodownloader.view.DialogLoginInsTip;
-import com.belraria.videodownloader.view.DialogLoginInsTip$1;
+import com.belraria.videodownloader.view.DialogLoginInsTipLoginCallback;
 import com.belraria.videodownloader.view.ViewUtils;
 
 import java.util.Objects;
@@ -33,6 +33,6 @@ public final class LoginTipLoginClick implements View.OnClickListener {
         dialogLoginInsTip.dismiss();
         // The popup is anchored to the Activity's decor view, so mCtx must be an Activity or the
         // cast throws.
-        ViewUtils.showPopupInsLogin(dialogLoginInsTip.mCtx, ((Activity) dialogLoginInsTip.mCtx).getWindow().getDecorView(), false, new DialogLoginInsTip$1(dialogLoginInsTip));
+        ViewUtils.showPopupInsLogin(dialogLoginInsTip.mCtx, ((Activity) dialogLoginInsTip.mCtx).getWindow().getDecorView(), false, new DialogLoginInsTipLoginCallback(dialogLoginInsTip));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belraria.videodownloader.R;
 import com.belraria.videodownloader.view.DialogVipPurchase;
-import com.belraria.videodownloader.view.DialogVipPurchase$3;
+import com.belraria.videodownloader.view.DialogVipPurchaseBuyTask;
 
 public final class VipPlanSelectClick implements View.OnClickListener {
     public final DialogVipPurchase dialog;
@@ -25,8 +25,8 @@ public final class VipPlanSelectClick implements View.OnClickListener {
         dialogVipPurchase.ll_buy_lifetime.setBackgroundResource(R.drawable.shape_vip_item);
         
         dialogVipPurchase.mProgDlg.showDialog();
-        // Runs DialogVipPurchase$3 after 2000 ms on this thread's looper. The progress dialog
+        // Runs DialogVipPurchaseBuyTask after 2000 ms on this thread's looper. The progress dialog
         // stays up in the meantime.
-        new Handler().postDelayed(new DialogVipPurchase$3(dialogVipPurchase), 2000L);
+        new Handler().postDelayed(new DialogVipPurchaseBuyTask(dialogVipPurchase), 2000L);
     }
 }

@@ -50,7 +50,6 @@ import com.belraria.videodownloader.vo.VideoHistoryModel;
 
 /**
  * Home: the top bar, the side menu, the four tabs and the banner.
- * No anonymous classes here: javac would name one MainActivity$12.
  */
 public class MainActivity extends FragmentActivity implements MenuView.IMenuItemOnClickedCallback {
     public static final int REQUEST_LOGIN_FOR_CAPTION = 257;

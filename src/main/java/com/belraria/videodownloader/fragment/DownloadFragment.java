@@ -100,7 +100,7 @@ public class DownloadFragment extends BaseFragment implements View.OnTouchListen
     }
 
     /**
-     * Rows of the history (mPrivate: the is_private shown). No anonymous classes: javac's $1 is taken.
+     * Rows of the history (mPrivate: the is_private shown).
      */
     public static class VideoHistoryAdapter extends BaseAdapter implements AbsListView.OnScrollListener {
         public Context mCtx;

@@ -21,7 +21,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * The download-finished dialog: the item, its actions and, when one is loaded, a native ad.
- * No anonymous classes here: DialogAds$1 is a top-level file.
  */
 public class DialogAds extends BaseDialogView {
     public VideoHistoryModel mVideoHistoryModel;

@@ -41,19 +41,19 @@ public class DialogManagerAccount extends BaseDialogView {
      */
     public static class AccountAdapter extends BaseAdapter {
         public Context mCtx;
-        public DialogManagerAccount this$0;
+        public DialogManagerAccount dialog;
 
         public AccountAdapter(DialogManagerAccount dialog) {
-            this$0 = dialog;
+            this.dialog = dialog;
             mCtx = dialog.mCtx;
         }
 
         public int getCount() {
-            return this$0.mArrayDatas.size();
+            return dialog.mArrayDatas.size();
         }
 
         public Object getItem(int i) {
-            return this$0.mArrayDatas.get(i);
+            return dialog.mArrayDatas.get(i);
         }
 
         public long getItemId(int i) {
@@ -66,7 +66,7 @@ public class DialogManagerAccount extends BaseDialogView {
                 v.findViewById(R.id.btn_switch).setOnClickListener(new AccountSwitchClickListener(this));
                 v.findViewById(R.id.btn_delete).setOnClickListener(new AccountDeleteClickListener(this));
             }
-            AccountModel m = this$0.mArrayDatas.get(i);
+            AccountModel m = dialog.mArrayDatas.get(i);
             ((TextView) v.findViewById(R.id.tv_name)).setText(m.user_name);
             v.findViewById(R.id.tv_current).setVisibility(m.is_checked == 1 ? View.VISIBLE : View.GONE);
             v.findViewById(R.id.btn_switch).setTag(m);

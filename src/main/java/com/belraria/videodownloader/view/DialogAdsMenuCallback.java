@@ -8,10 +8,10 @@ import com.belraria.videodownloader.vo.VideoHistoryModel;
 /**
  * DialogAds' delete callback: the history list reloads.
  */
-public class DialogAds$1 implements PopupMenuMore.IMenuOperatorCallback {
+public class DialogAdsMenuCallback implements PopupMenuMore.IMenuOperatorCallback {
     public final DialogAds dialog;
 
-    public DialogAds$1(DialogAds dialog) {
+    public DialogAdsMenuCallback(DialogAds dialog) {
         this.dialog = dialog;
     }
 

@@ -8,10 +8,10 @@ import com.belraria.videodownloader.pay.BillingConstants;
 /**
  * Runs once a plan is picked: closes the progress dialog and starts the purchase.
  */
-public final class DialogVipPurchase$3 implements Runnable {
+public final class DialogVipPurchaseBuyTask implements Runnable {
     public final DialogVipPurchase dialog;
 
-    public DialogVipPurchase$3(DialogVipPurchase dialog) {
+    public DialogVipPurchaseBuyTask(DialogVipPurchase dialog) {
         this.dialog = dialog;
     }
 

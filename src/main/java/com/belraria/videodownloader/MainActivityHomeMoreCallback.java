@@ -5,10 +5,10 @@ import com.belraria.videodownloader.view.PopupHomeMore;
 /**
  * The home popup's callback; PopupHomeMore never calls it.
  */
-public class MainActivity$12 implements PopupHomeMore.IPopupHomeMoreCallback {
+public class MainActivityHomeMoreCallback implements PopupHomeMore.IPopupHomeMoreCallback {
     public final MainActivity activity;
 
-    public MainActivity$12(MainActivity mainActivity) {
+    public MainActivityHomeMoreCallback(MainActivity mainActivity) {
         activity = mainActivity;
     }
 

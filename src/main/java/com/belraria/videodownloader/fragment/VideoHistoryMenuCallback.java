@@ -6,10 +6,10 @@ import com.belraria.videodownloader.vo.VideoHistoryModel;
 /**
  * The history list's more-menu callback: a deleted or moved item leaves the list.
  */
-public class DownloadFragment$VideoHistoryAdapter$1 implements PopupMenuMore.IMenuOperatorCallback {
+public class VideoHistoryMenuCallback implements PopupMenuMore.IMenuOperatorCallback {
     public final DownloadFragment.VideoHistoryAdapter adapter;
 
-    public DownloadFragment$VideoHistoryAdapter$1(DownloadFragment.VideoHistoryAdapter adapter) {
+    public VideoHistoryMenuCallback(DownloadFragment.VideoHistoryAdapter adapter) {
         this.adapter = adapter;
     }
 
