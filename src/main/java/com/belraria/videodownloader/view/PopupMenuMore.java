@@ -24,7 +24,6 @@ import androidx.core.content.FileProvider;
 
 import c.e.a.a_2;
 import c.e.a.c_2;
-import c.e.a.d_2;
 import c.e.a.h_2;
 import c.e.a.k0.g_2;
 import c.e.a.k0.i_2;
@@ -324,7 +323,6 @@ public class PopupMenuMore extends BasePopupView {
         // Only unfinished downloads pause their tasks, remove files and cancel the notification.
         // Finished ones go straight to the record removal below.
         if (mVideoHistoryModel.is_download_finished == 0) {
-            Object downloaderLock = p.a;
             p downloader = p.a_2.a;
             h_2 downloadList = h_2.b_2.a;
             // Pause every running task of this download
@@ -344,10 +342,9 @@ public class PopupMenuMore extends BasePopupView {
                 for (a_2.a_3 task : runningTasks) {
                     c_2 origin = (c_2) task.i();
                     synchronized (origin.k) {
-                        ((d_2) origin.a).c();
+                        origin.a.c();
                     }
                 }
-                runningTasks.size();
             }
             // Files are removed only when this check on download_id passes. The side file derived
             // from local_file_path is removed before the file itself.

@@ -10,7 +10,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.d.a_2;
 import k.b.e.b_2;
 
 /**
@@ -33,7 +32,7 @@ public class BaseDbViewModel {
 
     public void execNonQuery(String sql) {
         try {
-            ((a_2) DbHelper.db).h(sql);
+            DbHelper.db.h(sql);
         } catch (Exception e) {
             Log.e(TAG, "执行SQL出错:" + sql);
             e.printStackTrace();
@@ -44,7 +43,7 @@ public class BaseDbViewModel {
         try {
             // Returns null when the query throws. Callers must check for null and must close the
             // cursor they get back.
-            return ((a_2) DbHelper.db).j(sql);
+            return DbHelper.db.j(sql);
         } catch (Exception e) {
             Log.e(TAG, "执行SQL出错:" + sql);
             e.printStackTrace();
@@ -185,7 +184,7 @@ public class BaseDbViewModel {
 
     public void saveOrUpdate(Object entity) {
         try {
-            ((a_2) DbHelper.db).o(entity);
+            DbHelper.db.o(entity);
         } catch (b_2 e) {
             e.printStackTrace();
         }
@@ -202,9 +201,9 @@ public class BaseDbViewModel {
                 for (int i = 0; i < params.length; i++) {
                     sqlInfo.a(new k.b.c.c.b_2(params[i].toString(), params[i].toString()));
                 }
-                ((a_2) DbHelper.db).i(sqlInfo);
+                DbHelper.db.i(sqlInfo);
             } else {
-                ((a_2) DbHelper.db).h(sql);
+                DbHelper.db.h(sql);
             }
         } catch (b_2 e) {
             e.printStackTrace();

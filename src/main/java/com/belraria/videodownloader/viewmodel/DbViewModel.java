@@ -1,7 +1,6 @@
 package com.belraria.videodownloader.viewmodel;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.net.Uri;
 
@@ -209,30 +208,21 @@ public class DbViewModel extends BaseDbViewModel {
                     if (sqlParams == null) sqlParams = new ArrayList<>();
                     sqlParams.add(p);
                 }
-                a_2 dbManager = (a_2) DbHelper.db;
                 try {
-                    SQLiteDatabase db = dbManager.f;
                     String[] strArr = null;
-                    int i = 0;
                     if (sqlParams != null) {
                         strArr = new String[sqlParams.size()];
                         for (int sqlParamsIdx = 0; sqlParamsIdx < sqlParams.size(); sqlParamsIdx++) {
-                            Object obj;
-                            k.b.c.c.b_2 sqlParam = sqlParams.get(sqlParamsIdx);
-                            Object param = sqlParam.b;
-                            obj = k.b.d.f.b_2.a(param);
-                            // i advances in step with sqlParamsIdx, so strArr keeps the order of
-                            // params.
-                            strArr[i] = (obj == null ? null : obj.toString());
-                            i++;
+                            Object obj = k.b.d.f.b_2.a(sqlParams.get(sqlParamsIdx).b);
+                            strArr[sqlParamsIdx] = (obj == null ? null : obj.toString());
                         }
                     }
-                    return db.rawQuery(sql, strArr);
+                    return DbHelper.db.f.rawQuery(sql, strArr);
                 } catch (Throwable th) {
                     throw new b_2(th);
                 }
             }
-            return ((a_2) DbHelper.db).j(sql);
+            return DbHelper.db.j(sql);
         } catch (b_2 e) {
             e.printStackTrace();
             return null;
@@ -325,7 +315,7 @@ public class DbViewModel extends BaseDbViewModel {
         articleLockShowed.article_id = article.article_id;
         articleLockShowed.show_time = f.format(new Date());
         try {
-            ((a_2) DbHelper.db).o(articleLockShowed);
+            DbHelper.db.o(articleLockShowed);
         } catch (b_2 e) {
             e.printStackTrace();
         }
@@ -333,7 +323,7 @@ public class DbViewModel extends BaseDbViewModel {
 
     public void saveLockArticle(ArrayList<ArticleModel> articles) {
         try {
-            a_2 db = (a_2) DbHelper.db;
+            a_2 db = DbHelper.db;
             Objects.requireNonNull(db);
             SQLiteStatement executeUpdateDeleteSQL = null;
             try {
@@ -364,7 +354,7 @@ public class DbViewModel extends BaseDbViewModel {
         for (ArticleModel articleModel : articles) {
             articleModel.only_locked_article = 1;
             try {
-                ((a_2) DbHelper.db).l(articleModel);
+                DbHelper.db.l(articleModel);
             } catch (b_2 e2) {
                 e2.printStackTrace();
             }
@@ -404,7 +394,7 @@ public class DbViewModel extends BaseDbViewModel {
 
     public void deleteAllLockShowedArticle() {
         try {
-            ((a_2) DbHelper.db).h("delete from td_article_lock_showed");
+            DbHelper.db.h("delete from td_article_lock_showed");
         } catch (b_2 e) {
             e.printStackTrace();
         }
