@@ -14,7 +14,6 @@ public final class ArticleItemClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArticleActivity.ArticleAdapter articleAdapter = this.articleAdapter;
         // The adapter must tag each item view with its ArticleModel; any other tag type throws.
         ArticleModel articleModel = (ArticleModel) view.getTag();
         ArticleDetailActivity.navThis(articleAdapter.mCtx, articleModel);

@@ -18,7 +18,6 @@ public final class ClipboardMonToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment settingFragment = this.settingFragment;
         // The state comes from the icon; any drawable other than drawableOn counts as off.
         if (settingFragment.img_switch.getDrawable() == settingFragment.drawableOn) {
             settingFragment.img_switch.setImageDrawable(settingFragment.drawableOff);

@@ -3,7 +3,6 @@ package app.listener.main;
 import android.view.View;
 
 import com.belraria.videodownloader.activity.HowToUsedActivity;
-import com.belraria.videodownloader.base.BaseFragment;
 import com.belraria.videodownloader.fragment.SettingFragment;
 import com.belraria.videodownloader.utils.PackageConfigUtils;
 import com.belraria.videodownloader.view.ViewUtils;
@@ -16,12 +15,10 @@ public final class HowToClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Typed as BaseFragment because only mCtx is needed here.
-        BaseFragment baseFragment = this.settingFragment;
         if (PackageConfigUtils.isPackage9()) {
-            HowToUsedActivity.navThis(baseFragment.mCtx);
+            HowToUsedActivity.navThis(settingFragment.mCtx);
         } else {
-            ViewUtils.showHowTo(baseFragment.mCtx);
+            ViewUtils.showHowTo(settingFragment.mCtx);
         }
     }
 

@@ -13,7 +13,6 @@ public final class NotifySoundToggleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingFragment settingFragment = this.settingFragment;
         // The state comes from the icon itself, so any drawable other than drawableOn counts as
         // off.
         if (settingFragment.img_switch_notify_sound.getDrawable() == settingFragment.drawableOn) {

@@ -17,7 +17,6 @@ public final class OpenInstagramClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UrlFragment urlFragment = this.urlFragment;
         if (Utility.isInstallSomeApp(urlFragment.mCtx, "com.instagram.android")) {
             Intent launchIntentForPackage = urlFragment.mCtx.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
             // An installed package can still lack a launch intent; that case is only logged, and

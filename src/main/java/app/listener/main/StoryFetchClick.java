@@ -15,7 +15,6 @@ public final class StoryFetchClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryFragment storyFragment = this.storyFragment;
         // The keyboard is hidden before validation, so it closes even when the URL is rejected.
         Utility.hiddenInput(storyFragment.mCtx, storyFragment.et_url);
         String url = storyFragment.et_url.getText().toString();

@@ -3,7 +3,6 @@ package app.listener.main;
 import android.view.View;
 
 import com.belraria.videodownloader.activity.InsLoginWebActivity;
-import com.belraria.videodownloader.base.BaseFragment;
 import com.belraria.videodownloader.fragment.StoryFragment;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 
@@ -15,9 +14,8 @@ public final class StoryLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseFragment baseFragment = this.storyFragment;
-        FirebaseUtils.logEvent(baseFragment.mCtx, "STORY_PAGE_LOGIN");
-        InsLoginWebActivity.navThis(baseFragment.mCtx, true);
+        FirebaseUtils.logEvent(storyFragment.mCtx, "STORY_PAGE_LOGIN");
+        InsLoginWebActivity.navThis(storyFragment.mCtx, true);
     }
 
     public StoryLoginClick(StoryFragment storyFragment) {

@@ -18,18 +18,17 @@ public final class UserProfileClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
-        UrlFragment urlFragment = this.urlFragment;
+        String profileUrl;
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
         // "John Doe" becomes "johndoe" before being joined to the profile base URL.
         String userPath = Utility.getSafeString(videoHistoryModel.user_name).replace(" ", "").toLowerCase();
-        str = UrlJoiner.join("https://www.instagram.com/", userPath);
+        profileUrl = UrlJoiner.join("https://www.instagram.com/", userPath);
         // Without a stored Instagram cookie, the login variant of the web screen is opened
         // instead.
         if (!Utility.isNullOrEmpty(GlobalSetting.COOKIE_INS)) {
-            WebActivity.navThis(urlFragment.mCtx, str, Utility.getSafeString(videoHistoryModel.user_name));
+            WebActivity.navThis(urlFragment.mCtx, profileUrl, Utility.getSafeString(videoHistoryModel.user_name));
         } else {
-            WebActivity.navThisWithInsLogin(urlFragment.mCtx, str, Utility.getSafeString(videoHistoryModel.user_name));
+            WebActivity.navThisWithInsLogin(urlFragment.mCtx, profileUrl, Utility.getSafeString(videoHistoryModel.user_name));
         }
     }
 

@@ -18,11 +18,9 @@ public final class VideoCopyAllClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
-        VideoHistoryModel videoHistoryModel = this.historyModel;
         // The popup is closed before copying, so it is never left open after the action.
-        videoHistoryAdapter.mPopupMenu.dismiss();
-        new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, null).copyAll();
+        historyAdapter.mPopupMenu.dismiss();
+        new PopupMenuMore(historyAdapter.mCtx, historyModel, null).copyAll();
     }
 
     public VideoCopyAllClick(DownloadFragment.VideoHistoryAdapter videoHistoryAdapter, VideoHistoryModel videoHistoryModel) {

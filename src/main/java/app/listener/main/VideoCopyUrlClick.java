@@ -14,10 +14,9 @@ public final class VideoCopyUrlClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
         // A null callback is passed because only the copy action is used.
-        new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, null).copyUrl();
+        new PopupMenuMore(historyAdapter.mCtx, videoHistoryModel, null).copyUrl();
     }
 
     public VideoCopyUrlClick(DownloadFragment.VideoHistoryAdapter videoHistoryAdapter) {

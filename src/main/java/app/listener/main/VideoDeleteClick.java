@@ -16,20 +16,18 @@ public final class VideoDeleteClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
-        VideoHistoryModel videoHistoryModel = this.historyModel;
         // The popup is closed first so it never points at a removed item.
-        videoHistoryAdapter.mPopupMenu.dismiss();
-        new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, null).deleteItem();
+        historyAdapter.mPopupMenu.dismiss();
+        new PopupMenuMore(historyAdapter.mCtx, historyModel, null).deleteItem();
         // Removes by equals, so a missing model leaves the list unchanged but still refreshes.
-        videoHistoryAdapter.mArrayDatas.remove(videoHistoryModel);
-        videoHistoryAdapter.notifyDataSetChanged();
-        DownloadFragment downloadFragment = videoHistoryAdapter.mDownloadFragment;
+        historyAdapter.mArrayDatas.remove(historyModel);
+        historyAdapter.notifyDataSetChanged();
+        DownloadFragment downloadFragment = historyAdapter.mDownloadFragment;
         // If either fragment is missing, only the adapter's list is updated.
         if (downloadFragment != null) {
             UrlFragment urlFragment = downloadFragment.mUrlFragment;
             if (urlFragment != null) {
-                urlFragment.removeLastestItemView(videoHistoryModel);
+                urlFragment.removeLastestItemView(historyModel);
             }
         }
     }

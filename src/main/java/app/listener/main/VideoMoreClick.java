@@ -16,13 +16,12 @@ public final class VideoMoreClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
-        FirebaseUtils.logEvent(videoHistoryAdapter.mCtx, "LIST_MORE_CLICK");
+        FirebaseUtils.logEvent(historyAdapter.mCtx, "LIST_MORE_CLICK");
         // The view's tag must hold the VideoHistoryModel for that row.
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
         // the adapter's own menu callback handles the item actions
-        videoHistoryAdapter.mMenuMore = new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, new VideoHistoryMenuCallback(videoHistoryAdapter));
-        videoHistoryAdapter.mMenuMore.showDialogView(videoHistoryAdapter.mViewParent);
+        historyAdapter.mMenuMore = new PopupMenuMore(historyAdapter.mCtx, videoHistoryModel, new VideoHistoryMenuCallback(historyAdapter));
+        historyAdapter.mMenuMore.showDialogView(historyAdapter.mViewParent);
     }
 
     public VideoMoreClick(DownloadFragment.VideoHistoryAdapter videoHistoryAdapter) {

@@ -15,11 +15,10 @@ public final class VideoShareClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
-        FirebaseUtils.logEvent(videoHistoryAdapter.mCtx, "LIST_MORE_SHARE");
+        FirebaseUtils.logEvent(historyAdapter.mCtx, "LIST_MORE_SHARE");
         // The view's tag must hold the VideoHistoryModel for that row.
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
-        new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, null).share();
+        new PopupMenuMore(historyAdapter.mCtx, videoHistoryModel, null).share();
     }
 
     public VideoShareClick(DownloadFragment.VideoHistoryAdapter videoHistoryAdapter) {

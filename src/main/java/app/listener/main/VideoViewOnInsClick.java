@@ -14,10 +14,9 @@ public final class VideoViewOnInsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DownloadFragment.VideoHistoryAdapter videoHistoryAdapter = this.historyAdapter;
         VideoHistoryModel videoHistoryModel = (VideoHistoryModel) view.getTag();
         // The null callback means the adapter gets no notice of this action.
-        new PopupMenuMore(videoHistoryAdapter.mCtx, videoHistoryModel, null).viewOnIns();
+        new PopupMenuMore(historyAdapter.mCtx, videoHistoryModel, null).viewOnIns();
     }
 
     public VideoViewOnInsClick(DownloadFragment.VideoHistoryAdapter videoHistoryAdapter) {

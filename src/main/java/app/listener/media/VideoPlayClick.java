@@ -12,7 +12,6 @@ public final class VideoPlayClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MediaVideoFragment1 videoFragment = this.videoFragment;
         videoFragment.img_play.setVisibility(View.GONE);
         videoFragment.videoView.start();
     }

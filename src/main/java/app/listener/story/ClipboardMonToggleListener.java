@@ -12,23 +12,22 @@ import com.belraria.videodownloader.utils.SpUtils;
 public final class ClipboardMonToggleListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public ClipboardMonToggleListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        P2SettingActivity p2SettingActivity = this.activity;
-        if (p2SettingActivity.img_switch.getDrawable() == p2SettingActivity.drawableOn) {
-            p2SettingActivity.img_switch.setImageDrawable(p2SettingActivity.drawableOff);
+        if (activity.img_switch.getDrawable() == activity.drawableOn) {
+            activity.img_switch.setImageDrawable(activity.drawableOff);
             SpUtils.setIsMonClipboardOn(false);
-            FirebaseUtils.logEvent(p2SettingActivity.mCtx, "INSLINK_SETTING_DISABLE");
+            FirebaseUtils.logEvent(activity.mCtx, "INSLINK_SETTING_DISABLE");
             GlobalSetting.isClipMonServiceRunning = false;
-            if (p2SettingActivity.isServiceWork("com.belraria.videodownloader.service.ClipboardMonService")) {
-                p2SettingActivity.stopService(new Intent(p2SettingActivity.mCtx, ClipboardMonService.class));
+            if (activity.isServiceWork("com.belraria.videodownloader.service.ClipboardMonService")) {
+                activity.stopService(new Intent(activity.mCtx, ClipboardMonService.class));
                 return;
             }
             return;
         }
-        p2SettingActivity.img_switch.setImageDrawable(p2SettingActivity.drawableOn);
+        activity.img_switch.setImageDrawable(activity.drawableOn);
         SpUtils.setIsMonClipboardOn(true);
         GlobalSetting.isClipMonServiceRunning = true;
-        p2SettingActivity.startService(new Intent(p2SettingActivity.mCtx, ClipboardMonService.class));
+        activity.startService(new Intent(activity.mCtx, ClipboardMonService.class));
     }
 }

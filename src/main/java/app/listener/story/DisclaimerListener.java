@@ -8,7 +8,7 @@ import com.belraria.videodownloader.view.ViewUtils;
 public final class DisclaimerListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public DisclaimerListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         ViewUtils.showDisclaimer(this.activity.mCtx);
     }

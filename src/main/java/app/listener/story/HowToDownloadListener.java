@@ -1,5 +1,6 @@
 package app.listener.story;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.belraria.videodownloader.activity.P2SettingActivity;
@@ -10,15 +11,14 @@ import com.belraria.videodownloader.view.ViewUtils;
 public final class HowToDownloadListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public HowToDownloadListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        P2SettingActivity p2SettingActivity = this.activity;
-        SpUtils.setIsShowHowToUse(p2SettingActivity.mCtx, true);
+        SpUtils.setIsShowHowToUse(activity.mCtx, true);
         if (PackageConfigUtils.isPackage5()) {
-            ViewUtils.showHowDownload(p2SettingActivity.getSupportFragmentManager(), false);
+            ViewUtils.showHowDownload(activity.getSupportFragmentManager(), false);
             return;
         }
-        p2SettingActivity.setResult(-1);
-        p2SettingActivity.finish();
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 }

@@ -12,26 +12,25 @@ import com.belraria.videodownloader.view.DialogVipPurchase;
 public final class HowToUsedNextListener implements View.OnClickListener {
     public final HowToUsedActivity activity;
     public HowToUsedNextListener(HowToUsedActivity howToUsedActivity){activity=howToUsedActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i;
-        HowToUsedActivity howToUsedActivity = this.activity;
-        int currentItem = howToUsedActivity.vp_pager.getCurrentItem();
+        int currentItem = activity.vp_pager.getCurrentItem();
         if (currentItem == 0) {
             i = currentItem + 1;
-        } else if (SpUtils.isFirstLuanch(howToUsedActivity.mCtx)) {
+        } else if (SpUtils.isFirstLuanch(activity.mCtx)) {
             if (PackageConfigUtils.isPackage3()) {
-                new DialogVipPurchase(howToUsedActivity.mCtx).showDialogView();
+                new DialogVipPurchase(activity.mCtx).showDialogView();
                 return;
             } else {
-                howToUsedActivity.startActivity(new Intent(howToUsedActivity, MainActivity.class));
-                howToUsedActivity.finish();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                activity.finish();
                 return;
             }
         } else {
-            howToUsedActivity.finish();
+            activity.finish();
             return;
         }
-        howToUsedActivity.vp_pager.setCurrentItem(i, true);
+        activity.vp_pager.setCurrentItem(i, true);
     }
 }

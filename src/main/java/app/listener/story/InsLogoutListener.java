@@ -1,5 +1,6 @@
 package app.listener.story;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -14,20 +15,19 @@ import java.util.Objects;
 public final class InsLogoutListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public InsLogoutListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        P2SettingActivity p2SettingActivity = this.activity;
-        Objects.requireNonNull(p2SettingActivity);
+        Objects.requireNonNull(activity);
         if (!Utility.isNullOrEmpty(GlobalSetting.COOKIE_INS)) {
-            SpUtils.setInsCookie(p2SettingActivity.mCtx, "");
+            SpUtils.setInsCookie(activity.mCtx, "");
             GlobalSetting.COOKIE_INS = "";
-            Context context = p2SettingActivity.mCtx;
+            Context context = activity.mCtx;
             Utility.toastMakeError(context, context.getResources().getString(R.string.has_logout_ins));
-            p2SettingActivity.setResult(-1);
-            p2SettingActivity.finish();
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
             return;
         }
-        Context context2 = p2SettingActivity.mCtx;
-        Utility.toastMakeError(context2, context2.getResources().getString(R.string.no_login_ins));
+        Context context = activity.mCtx;
+        Utility.toastMakeError(context, context.getResources().getString(R.string.no_login_ins));
     }
 }

@@ -9,11 +9,10 @@ import com.belraria.videodownloader.utils.FirebaseUtils;
 public final class LockScreenArticleListener implements View.OnClickListener {
     public final LockScreenActivity activity;
     public LockScreenArticleListener(LockScreenActivity lockScreenActivity){activity=lockScreenActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LockScreenActivity lockScreenActivity = this.activity;
-        lockScreenActivity.finish();
-        FirebaseUtils.logEvent(lockScreenActivity.mCtx, "LOCKSCREEN_ARTICLE_CLICK");
-        ArticleDetailActivity.navThis(lockScreenActivity.mCtx, lockScreenActivity.mArticleModel);
+        activity.finish();
+        FirebaseUtils.logEvent(activity.mCtx, "LOCKSCREEN_ARTICLE_CLICK");
+        ArticleDetailActivity.navThis(activity.mCtx, activity.mArticleModel);
     }
 }

@@ -10,12 +10,11 @@ import com.belraria.videodownloader.view.PopupLockScreenMenu;
 public final class LockScreenMenuListener implements View.OnClickListener {
     public final LockScreenActivity activity;
     public LockScreenMenuListener(LockScreenActivity lockScreenActivity){activity=lockScreenActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        LockScreenActivity lockScreenActivity = this.activity;
-        FirebaseUtils.logEvent(lockScreenActivity.mCtx, "LOCKSCREEN_SETTING_CLICK");
-        PopupLockScreenMenu popupLockScreenMenu = new PopupLockScreenMenu(lockScreenActivity.mCtx);
-        popupLockScreenMenu.setShowAsDropdown(lockScreenActivity.img_set, 0, -Utility.dip2px(lockScreenActivity.mCtx, 12.0f));
-        popupLockScreenMenu.showDialogView(lockScreenActivity.img_set);
+        FirebaseUtils.logEvent(activity.mCtx, "LOCKSCREEN_SETTING_CLICK");
+        PopupLockScreenMenu popupLockScreenMenu = new PopupLockScreenMenu(activity.mCtx);
+        popupLockScreenMenu.setShowAsDropdown(activity.img_set, 0, -Utility.dip2px(activity.mCtx, 12.0f));
+        popupLockScreenMenu.showDialogView(activity.img_set);
     }
 }

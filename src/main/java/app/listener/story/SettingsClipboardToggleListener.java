@@ -12,23 +12,22 @@ import com.belraria.videodownloader.utils.SpUtils;
 public final class SettingsClipboardToggleListener implements View.OnClickListener {
     public final SettingActivity activity;
     public SettingsClipboardToggleListener(SettingActivity settingActivity){activity=settingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        if (settingActivity.img_switch.getDrawable() == settingActivity.drawableOn) {
-            settingActivity.img_switch.setImageDrawable(settingActivity.drawableOff);
+        if (activity.img_switch.getDrawable() == activity.drawableOn) {
+            activity.img_switch.setImageDrawable(activity.drawableOff);
             SpUtils.setIsMonClipboardOn(false);
-            FirebaseUtils.logEvent(settingActivity.mCtx, "INSLINK_SETTING_DISABLE");
+            FirebaseUtils.logEvent(activity.mCtx, "INSLINK_SETTING_DISABLE");
             GlobalSetting.isClipMonServiceRunning = false;
-            if (settingActivity.isServiceWork("com.belraria.videodownloader.service.ClipboardMonService")) {
-                settingActivity.stopService(new Intent(settingActivity.mCtx, ClipboardMonService.class));
+            if (activity.isServiceWork("com.belraria.videodownloader.service.ClipboardMonService")) {
+                activity.stopService(new Intent(activity.mCtx, ClipboardMonService.class));
                 return;
             }
             return;
         }
-        settingActivity.img_switch.setImageDrawable(settingActivity.drawableOn);
+        activity.img_switch.setImageDrawable(activity.drawableOn);
         SpUtils.setIsMonClipboardOn(true);
         GlobalSetting.isClipMonServiceRunning = true;
-        settingActivity.startService(new Intent(settingActivity.mCtx, ClipboardMonService.class));
+        activity.startService(new Intent(activity.mCtx, ClipboardMonService.class));
     }
 }

@@ -12,10 +12,9 @@ import java.util.Objects;
 public final class ShareAppListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public ShareAppListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        P2SettingActivity p2SettingActivity = this.activity;
-        Objects.requireNonNull(p2SettingActivity);
-        new Share2.Builder((Activity) p2SettingActivity.mCtx).setContentType("text/plain").setTitle(p2SettingActivity.mCtx.getResources().getString(R.string.app_name)).setTextContent("https://play.google.com/store/apps/details?id=" + p2SettingActivity.mCtx.getPackageName()).build().shareBySystem();
+        Objects.requireNonNull(activity);
+        new Share2.Builder((Activity) activity.mCtx).setContentType("text/plain").setTitle(activity.mCtx.getResources().getString(R.string.app_name)).setTextContent("https://play.google.com/store/apps/details?id=" + activity.mCtx.getPackageName()).build().shareBySystem();
     }
 }

@@ -9,10 +9,9 @@ import com.belraria.videodownloader.view.PopupMenuMore;
 public final class ShareVideoListener implements View.OnClickListener {
     public final MultiplyPreviewActivity activity;
     public ShareVideoListener(MultiplyPreviewActivity multiplyPreviewActivity){activity=multiplyPreviewActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MultiplyPreviewActivity multiplyPreviewActivity = this.activity;
-        FirebaseUtils.logEvent(multiplyPreviewActivity.mCtx, "VIEW_SHARE_CLICK");
-        new PopupMenuMore(multiplyPreviewActivity.mCtx, multiplyPreviewActivity.mVideoHistoryModel, null).share();
+        FirebaseUtils.logEvent(activity.mCtx, "VIEW_SHARE_CLICK");
+        new PopupMenuMore(activity.mCtx, activity.mVideoHistoryModel, null).share();
     }
 }

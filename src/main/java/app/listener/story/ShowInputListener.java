@@ -8,9 +8,8 @@ import com.belraria.videodownloader.utils.Utility;
 public final class ShowInputListener implements View.OnClickListener {
     public final PrivateFolderActivity activity;
     public ShowInputListener(PrivateFolderActivity privateFolderActivity){activity=privateFolderActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        PrivateFolderActivity privateFolderActivity = this.activity;
-        Utility.showInput(privateFolderActivity.mCtx, privateFolderActivity.et_input);
+        Utility.showInput(activity.mCtx, activity.et_input);
     }
 }

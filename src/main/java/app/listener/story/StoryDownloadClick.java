@@ -15,7 +15,6 @@ public final class StoryDownloadClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoriesActivity.StoriesPlayFragment storiesFragment = this.storiesFragment;
         boolean isFreeLogin = storiesFragment.mIsFreeLogin;
         // Only the analytics event depends on the login mode; the broadcast is the same either
         // way.

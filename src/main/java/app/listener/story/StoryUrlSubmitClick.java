@@ -16,29 +16,28 @@ public final class StoryUrlSubmitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StoryFreeLoginActivity storyActivity = this.storyActivity;
         // Adds "www" so the bare host passes the prefix check; other forms such as http or mobile
         // hosts are rejected.
-        String replace = storyActivity.et_url.getText().toString().replace("https://instagram.com", "https://www.instagram.com");
-        if (!replace.startsWith("https://www.instagram.com/stories")) {
+        String url = storyActivity.et_url.getText().toString().replace("https://instagram.com", "https://www.instagram.com");
+        if (!url.startsWith("https://www.instagram.com/stories")) {
             Utility.toastMakeError(storyActivity.mCtx, "no stories url");
         } else {
-            storyActivity.mszOriginUrl = replace;
+            storyActivity.mszOriginUrl = url;
             Utility.hiddenInput(storyActivity.mCtx, storyActivity.et_url);
             // For ".../stories/alice/123" the segments are [stories, alice, 123]: alice becomes
             // the title, 123 the story id.
-            List<String> pathSegments = Uri.parse(replace).getPathSegments();
-            String str = "";
-            // With no user segment, str stays empty and the bare page root is loaded.
+            List<String> pathSegments = Uri.parse(url).getPathSegments();
+            String userName = "";
+            // With no user segment, userName stays empty and the bare page root is loaded.
             if (pathSegments.size() > 1) {
-                str = pathSegments.get(1);
-                storyActivity.setStatusTitle(str);
+                userName = pathSegments.get(1);
+                storyActivity.setStatusTitle(userName);
             }
             if (pathSegments.size() > 2) {
                 storyActivity.mszStoryId = pathSegments.get(2);
             }
             storyActivity.webview.setVisibility(View.INVISIBLE);
-            storyActivity.webview.loadUrl("https://insta-stories.online/" + str);
+            storyActivity.webview.loadUrl("https://insta-stories.online/" + userName);
             storyActivity.mProgressDlg.showDialog();
         }
     }

@@ -12,22 +12,21 @@ import com.belraria.videodownloader.utils.Utility;
 public final class ViewInstagramListener implements View.OnClickListener {
     public final MultiplyPreviewActivity activity;
     public ViewInstagramListener(MultiplyPreviewActivity multiplyPreviewActivity){activity=multiplyPreviewActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MultiplyPreviewActivity multiplyPreviewActivity = this.activity;
-        FirebaseUtils.logEvent(multiplyPreviewActivity.mCtx, "VIEW_VIEWIG_CLICK");
-        if (Utility.isInstallSomeApp(multiplyPreviewActivity.mCtx, "com.instagram.android")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+        FirebaseUtils.logEvent(activity.mCtx, "VIEW_VIEWIG_CLICK");
+        if (Utility.isInstallSomeApp(activity.mCtx, "com.instagram.android")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setPackage("com.instagram.android");
-            intent.setData(Uri.parse(multiplyPreviewActivity.mVideoHistoryModel.origin_url));
+            intent.setData(Uri.parse(activity.mVideoHistoryModel.origin_url));
             try {
-                multiplyPreviewActivity.mCtx.startActivity(intent);
+                activity.mCtx.startActivity(intent);
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
         }
-        WebActivity.navThis(multiplyPreviewActivity.mCtx, multiplyPreviewActivity.mVideoHistoryModel.origin_url, "instagram");
+        WebActivity.navThis(activity.mCtx, activity.mVideoHistoryModel.origin_url, "instagram");
     }
 }

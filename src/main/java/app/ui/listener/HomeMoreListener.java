@@ -9,10 +9,9 @@ import com.belraria.videodownloader.view.PopupHomeMore;
 public final class HomeMoreListener implements View.OnClickListener {
     public final MainActivity activity;
     public HomeMoreListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.mPopupHomeMore = new PopupHomeMore(mainActivity.mCtx);
-        mainActivity.mPopupHomeMore.showDialogView(mainActivity.img_set, new MainActivityHomeMoreCallback(mainActivity));
+        activity.mPopupHomeMore = new PopupHomeMore(activity.mCtx);
+        activity.mPopupHomeMore.showDialogView(activity.img_set, new MainActivityHomeMoreCallback(activity));
     }
 }

@@ -12,19 +12,18 @@ import com.belraria.videodownloader.utils.Utility;
 public final class InstagramOpenListener implements View.OnClickListener {
     public final MainActivity activity;
     public InstagramOpenListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        if (mainActivity.img_nav_ins.getVisibility() == 0) {
-            if (Utility.isInstallSomeApp(mainActivity.mCtx, "com.instagram.android")) {
-                Intent launchIntentForPackage = mainActivity.mCtx.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+        if (activity.img_nav_ins.getVisibility() == View.VISIBLE) {
+            if (Utility.isInstallSomeApp(activity.mCtx, "com.instagram.android")) {
+                Intent launchIntentForPackage = activity.mCtx.getPackageManager().getLaunchIntentForPackage("com.instagram.android");
                 if (launchIntentForPackage != null) {
-                    mainActivity.startActivity(launchIntentForPackage);
+                    activity.startActivity(launchIntentForPackage);
                 } else {
                     Log.i("**", "open ins failed");
                 }
             } else {
-                Context context = mainActivity.mCtx;
+                Context context = activity.mCtx;
                 Utility.toastMakeError(context, StringUtils.getRsString(context, "no_install_ins"));
             }
         }

@@ -8,7 +8,7 @@ import com.belraria.videodownloader.activity.P2SettingActivity;
 public final class PackageSettingListener implements View.OnClickListener {
     public final MainActivity activity;
     public PackageSettingListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         P2SettingActivity.navThisPackage5(this.activity.mCtx);
     }

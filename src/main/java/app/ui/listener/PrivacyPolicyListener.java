@@ -8,7 +8,7 @@ import com.belraria.videodownloader.activity.WebActivity;
 public final class PrivacyPolicyListener implements View.OnClickListener {
     public final MainActivity activity;
     public PrivacyPolicyListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         WebActivity.navThisPrivacy(this.activity.mCtx);
     }

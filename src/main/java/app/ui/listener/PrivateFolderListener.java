@@ -11,15 +11,14 @@ import com.belraria.videodownloader.view.ViewUtils;
 public final class PrivateFolderListener implements View.OnClickListener {
     public final MainActivity activity;
     public PrivateFolderListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        FirebaseUtils.logEvent(mainActivity.mCtx, "PRIVATE_LISTICON_CLICK");
+        FirebaseUtils.logEvent(activity.mCtx, "PRIVATE_LISTICON_CLICK");
         if (GlobalSetting.isVip || GlobalSetting.isFreeVip) {
-            PrivateFolderActivity.navThis(mainActivity.mCtx);
+            PrivateFolderActivity.navThis(activity.mCtx);
         } else {
-            FirebaseUtils.logEvent(mainActivity.mCtx, "VIP_FROM_PRIVATEFOLDER");
-            ViewUtils.showVip(mainActivity.mCtx);
+            FirebaseUtils.logEvent(activity.mCtx, "VIP_FROM_PRIVATEFOLDER");
+            ViewUtils.showVip(activity.mCtx);
         }
     }
 }

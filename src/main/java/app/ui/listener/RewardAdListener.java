@@ -9,10 +9,9 @@ import com.belraria.videodownloader.view.ViewUtils;
 public final class RewardAdListener implements View.OnClickListener {
     public final MainActivity activity;
     public RewardAdListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        FirebaseUtils.logEvent(mainActivity.mCtx, "REWARD_DLG_DISPLAY_FROM_HOMEICON");
-        ViewUtils.showRewardAds(mainActivity.mCtx, null);
+        FirebaseUtils.logEvent(activity.mCtx, "REWARD_DLG_DISPLAY_FROM_HOMEICON");
+        ViewUtils.showRewardAds(activity.mCtx, null);
     }
 }

@@ -8,7 +8,7 @@ import com.belraria.videodownloader.activity.P2SettingActivity;
 public final class SettingsOpenListener implements View.OnClickListener {
     public final MainActivity activity;
     public SettingsOpenListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         P2SettingActivity.navThis(this.activity.mCtx);
     }

@@ -12,13 +12,12 @@ import java.util.Objects;
 public final class VipPurchaseListener implements View.OnClickListener {
     public final MainActivity activity;
     public VipPurchaseListener(MainActivity mainActivity){activity=mainActivity;}
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         if (PackageConfigUtils.isPackage3()) {
-            FirebaseUtils.logEvent(mainActivity.mCtx, "VIP_FROM_HOMEICON");
-            new DialogVipPurchase(mainActivity.mCtx).showDialogView();
+            FirebaseUtils.logEvent(activity.mCtx, "VIP_FROM_HOMEICON");
+            new DialogVipPurchase(activity.mCtx).showDialogView();
         }
     }
 }

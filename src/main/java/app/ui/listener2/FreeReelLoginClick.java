@@ -18,11 +18,10 @@ public final class FreeReelLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogFreeReel dialogFreeReel = this.dialog;
         // The event is logged before dismiss, and mCtx is read again after dismiss, so it must
         // stay set once the dialog closes.
-        FirebaseUtils.logEvent(dialogFreeReel.mCtx, "REEL_WEBVIEWDLG_LOGIN");
-        dialogFreeReel.dismiss();
-        InsLoginWebActivity.navThis(dialogFreeReel.mCtx, false);
+        FirebaseUtils.logEvent(dialog.mCtx, "REEL_WEBVIEWDLG_LOGIN");
+        dialog.dismiss();
+        InsLoginWebActivity.navThis(dialog.mCtx, false);
     }
 }

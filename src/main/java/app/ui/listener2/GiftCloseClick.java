@@ -14,10 +14,9 @@ public final class GiftCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogGetAFreeGift dialogGetAFreeGift = this.dialog;
         // Same as the OK button except for the event name, so the two taps stay distinct in the
         // logs.
-        FirebaseUtils.logEvent(dialogGetAFreeGift.mCtx, "GIFT_PAGE_CLICK_CLOSE");
-        dialogGetAFreeGift.dismiss();
+        FirebaseUtils.logEvent(dialog.mCtx, "GIFT_PAGE_CLICK_CLOSE");
+        dialog.dismiss();
     }
 }

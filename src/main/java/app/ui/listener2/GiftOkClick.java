@@ -18,8 +18,7 @@ public final class GiftOkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogGetAFreeGift dialogGetAFreeGift = this.dialog;
-        FirebaseUtils.logEvent(dialogGetAFreeGift.mCtx, "GIFT_PAGE_CLICK_OK");
-        dialogGetAFreeGift.dismiss();
+        FirebaseUtils.logEvent(dialog.mCtx, "GIFT_PAGE_CLICK_OK");
+        dialog.dismiss();
     }
 }

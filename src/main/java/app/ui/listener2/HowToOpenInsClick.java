@@ -14,10 +14,9 @@ public final class HowToOpenInsClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogHowTo dialogHowTo = this.dialog;
         // The dialog is dismissed before openIns, and mCtx is read afterwards, so it must outlive
         // the dialog.
-        dialogHowTo.dismiss();
-        ViewUtils.openIns(dialogHowTo.mCtx);
+        dialog.dismiss();
+        ViewUtils.openIns(dialog.mCtx);
     }
 }

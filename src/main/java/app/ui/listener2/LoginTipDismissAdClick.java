@@ -16,13 +16,12 @@ public final class LoginTipDismissAdClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogLoginInsTip dialogLoginInsTip = this.dialog;
         // Dismissed first, so the tip dialog is closed before any interstitial appears.
-        dialogLoginInsTip.dismiss();
+        dialog.dismiss();
         // VIP users never see the ad. Others see it only if one is already loaded; otherwise the
         // tap just closes the dialog.
         if (!GlobalSetting.isVip && GoogleAdsUtils.getInstance().isInterstitialAdLoaded()) {
-            FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "ADS_FULLSCREEN_DISPLAY_CLOSELOGINDLG");
+            FirebaseUtils.logEvent(dialog.mCtx, "ADS_FULLSCREEN_DISPLAY_CLOSELOGINDLG");
             GoogleAdsUtils.getInstance().showAds();
         }
     }

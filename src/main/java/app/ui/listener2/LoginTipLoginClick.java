@@ -20,19 +20,18 @@ public final class LoginTipLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogLoginInsTip dialogLoginInsTip = this.dialog;
         // Throws before any event is logged if the dialog is null.
-        Objects.requireNonNull(dialogLoginInsTip);
+        Objects.requireNonNull(dialog);
         // The event name depends on which package variant isPackage3 reports.
         if (PackageConfigUtils.isPackage3()) {
-            FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "NEWHOME_NEEDLOGDLG_LOGIN");
+            FirebaseUtils.logEvent(dialog.mCtx, "NEWHOME_NEEDLOGDLG_LOGIN");
         } else {
-            FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "HOME_NEEDLOGINDLG_LOGIN");
+            FirebaseUtils.logEvent(dialog.mCtx, "HOME_NEEDLOGINDLG_LOGIN");
         }
         // The tip dialog is dismissed before the login popup shows.
-        dialogLoginInsTip.dismiss();
+        dialog.dismiss();
         // The popup is anchored to the Activity's decor view, so mCtx must be an Activity or the
         // cast throws.
-        ViewUtils.showPopupInsLogin(dialogLoginInsTip.mCtx, ((Activity) dialogLoginInsTip.mCtx).getWindow().getDecorView(), false, new DialogLoginInsTipLoginCallback(dialogLoginInsTip));
+        ViewUtils.showPopupInsLogin(dialog.mCtx, ((Activity) dialog.mCtx).getWindow().getDecorView(), false, new DialogLoginInsTipLoginCallback(dialog));
     }
 }

@@ -15,10 +15,9 @@ public final class LoginTipWhyClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogLoginInsTip dialogLoginInsTip = this.dialog;
         // Logs the tap each time a new explanation dialog is opened.
-        FirebaseUtils.logEvent(dialogLoginInsTip.mCtx, "NEWHOME_NEEDLOGDLG_WHY_TAP");
+        FirebaseUtils.logEvent(dialog.mCtx, "NEWHOME_NEEDLOGDLG_WHY_TAP");
         // The tip dialog is not dismissed and stays open beneath the new dialog.
-        new DialogWhyLoginIns1(dialogLoginInsTip.mCtx).showDialogView("");
+        new DialogWhyLoginIns1(dialog.mCtx).showDialogView("");
     }
 }

@@ -19,11 +19,9 @@ public final class MenuFbClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuView menuView = this.menuView;
-        MenuView.IMenuItemOnClickedCallback iMenuItemOnClickedCallback = this.callback;
         FirebaseUtils.logEvent(menuView.mCtx, "MENU_FBDOWNLOADER_TAP");
         // The tap is logged first. The menu is not closed here, so acting on MT_SWITCH_FB is up to
         // the callback.
-        iMenuItemOnClickedCallback.onItemClicked(MenuView.MENU_TYPE.MT_SWITCH_FB);
+        callback.onItemClicked(MenuView.MENU_TYPE.MT_SWITCH_FB);
     }
 }

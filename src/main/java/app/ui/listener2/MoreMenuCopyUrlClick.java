@@ -13,10 +13,9 @@ public final class MoreMenuCopyUrlClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PopupMenuMore popupMenuMore = this.popupMenu;
         // The popup is dismissed before copyUrl, so copyUrl must work on a menu that is no longer
         // showing.
-        popupMenuMore.dismiss();
-        popupMenuMore.copyUrl();
+        popupMenu.dismiss();
+        popupMenu.copyUrl();
     }
 }

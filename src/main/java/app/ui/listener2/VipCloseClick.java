@@ -17,14 +17,13 @@ public final class VipCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogVipPurchase dialogVipPurchase = this.dialog;
         // The event name depends on mIsNewFirst, so closes by new and returning users are logged
         // apart.
-        if (dialogVipPurchase.mIsNewFirst) {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NEWUSER_VIP_CLOSE");
+        if (dialog.mIsNewFirst) {
+            FirebaseUtils.logEvent(dialog.mCtx, "NEWUSER_VIP_CLOSE");
         } else {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NONEWUSER_VIP_CLOSE");
+            FirebaseUtils.logEvent(dialog.mCtx, "NONEWUSER_VIP_CLOSE");
         }
-        dialogVipPurchase.dismiss();
+        dialog.dismiss();
     }
 }

@@ -16,16 +16,15 @@ public final class VipContinueBuyClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogVipPurchase dialogVipPurchase = this.dialog;
         // Clears any restore flag set earlier before a purchase starts.
-        dialogVipPurchase.mIsRestoreClicked = false;
-        if (dialogVipPurchase.mIsNewFirst) {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NEWUSER_VIP_CONTINUE_BUY");
+        dialog.mIsRestoreClicked = false;
+        if (dialog.mIsNewFirst) {
+            FirebaseUtils.logEvent(dialog.mCtx, "NEWUSER_VIP_CONTINUE_BUY");
         } else {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NONEWUSER_VIP_CONTINUE_BUY");
+            FirebaseUtils.logEvent(dialog.mCtx, "NONEWUSER_VIP_CONTINUE_BUY");
         }
         // mCtx is cast to Activity, so this dialog must be built with an Activity context or a
         // ClassCastException follows.
-        MyApplication.mBillingSubscribe.buy((Activity) dialogVipPurchase.mCtx, "premium_user");
+        MyApplication.mBillingSubscribe.buy((Activity) dialog.mCtx, "premium_user");
     }
 }

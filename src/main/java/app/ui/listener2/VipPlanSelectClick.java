@@ -16,17 +16,16 @@ public final class VipPlanSelectClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogVipPurchase dialogVipPurchase = this.dialog;
         // Clears the restore flag, as the continue-buy click does.
-        dialogVipPurchase.mIsRestoreClicked = false;
+        dialog.mIsRestoreClicked = false;
         // Afterwards only the per-plan item looks selected.
-        dialogVipPurchase.ll_buy_per.setBackgroundResource(R.drawable.shape_vip_item_select);
+        dialog.ll_buy_per.setBackgroundResource(R.drawable.shape_vip_item_select);
         
-        dialogVipPurchase.ll_buy_lifetime.setBackgroundResource(R.drawable.shape_vip_item);
+        dialog.ll_buy_lifetime.setBackgroundResource(R.drawable.shape_vip_item);
         
-        dialogVipPurchase.mProgDlg.showDialog();
+        dialog.mProgDlg.showDialog();
         // Runs DialogVipPurchaseBuyTask after 2000 ms on this thread's looper. The progress dialog
         // stays up in the meantime.
-        new Handler().postDelayed(new DialogVipPurchaseBuyTask(dialogVipPurchase), 2000L);
+        new Handler().postDelayed(new DialogVipPurchaseBuyTask(dialog), 2000L);
     }
 }

@@ -15,14 +15,13 @@ public final class VipRestoreClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogVipPurchase dialogVipPurchase = this.dialog;
         // Set before checkSubscribeState runs. The continue-buy, plan-select and reset clicks set
         // it back to false.
-        dialogVipPurchase.mIsRestoreClicked = true;
-        if (dialogVipPurchase.mIsNewFirst) {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NEWUSER_VIP_RESTORE");
+        dialog.mIsRestoreClicked = true;
+        if (dialog.mIsNewFirst) {
+            FirebaseUtils.logEvent(dialog.mCtx, "NEWUSER_VIP_RESTORE");
         } else {
-            FirebaseUtils.logEvent(dialogVipPurchase.mCtx, "NONEWUSER_VIP_RESTORE");
+            FirebaseUtils.logEvent(dialog.mCtx, "NONEWUSER_VIP_RESTORE");
         }
         // The dialog is not dismissed here, so it stays open while the state check runs.
         MyApplication.mBillingSubscribe.checkSubscribeState();
