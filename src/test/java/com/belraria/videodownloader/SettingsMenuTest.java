@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: Facebook tab, settings, clipboard monitor, home bar, side menu, rate-us. */
+/** Facebook tab, settings, clipboard monitor, home bar, side menu, rate-us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuTest {
     static final String CLIP_MON = ClipboardMonService.class.getName();
