@@ -10,14 +10,11 @@ import com.belraria.videodownloader.utils.GlobalSetting;
 import com.belraria.videodownloader.utils.SpUtils;
 import com.belraria.videodownloader.utils.Utility;
 
-import java.util.Objects;
-
 public final class InsLogoutListener implements View.OnClickListener {
     public final P2SettingActivity activity;
     public InsLogoutListener(P2SettingActivity p2SettingActivity){activity=p2SettingActivity;}
     @Override
     public final void onClick(View view) {
-        Objects.requireNonNull(activity);
         if (!Utility.isNullOrEmpty(GlobalSetting.COOKIE_INS)) {
             SpUtils.setInsCookie(activity.mCtx, "");
             GlobalSetting.COOKIE_INS = "";

@@ -7,14 +7,11 @@ import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.utils.PackageConfigUtils;
 import com.belraria.videodownloader.view.DialogVipPurchase;
 
-import java.util.Objects;
-
 public final class VipPurchaseListener implements View.OnClickListener {
     public final MainActivity activity;
     public VipPurchaseListener(MainActivity mainActivity){activity=mainActivity;}
     @Override
     public final void onClick(View view) {
-        Objects.requireNonNull(activity);
         if (PackageConfigUtils.isPackage3()) {
             FirebaseUtils.logEvent(activity.mCtx, "VIP_FROM_HOMEICON");
             new DialogVipPurchase(activity.mCtx).showDialogView();

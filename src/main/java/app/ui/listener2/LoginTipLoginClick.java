@@ -9,8 +9,6 @@ import com.belraria.videodownloader.view.DialogLoginInsTip;
 import com.belraria.videodownloader.view.DialogLoginInsTipLoginCallback;
 import com.belraria.videodownloader.view.ViewUtils;
 
-import java.util.Objects;
-
 public final class LoginTipLoginClick implements View.OnClickListener {
     public final DialogLoginInsTip dialog;
 
@@ -20,8 +18,6 @@ public final class LoginTipLoginClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws before any event is logged if the dialog is null.
-        Objects.requireNonNull(dialog);
         // The event name depends on which package variant isPackage3 reports.
         if (PackageConfigUtils.isPackage3()) {
             FirebaseUtils.logEvent(dialog.mCtx, "NEWHOME_NEEDLOGDLG_LOGIN");

@@ -7,8 +7,6 @@ import com.belraria.videodownloader.R;
 import com.belraria.videodownloader.thirdpackage.share2.Share2;
 import com.belraria.videodownloader.view.MenuView;
 
-import java.util.Objects;
-
 public final class MenuShareClick implements View.OnClickListener {
     public final MenuView menuView;
     public final MenuView.IMenuItemOnClickedCallback callback;
@@ -20,8 +18,6 @@ public final class MenuShareClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Throws NullPointerException if menuView is null, before the callback can run.
-        Objects.requireNonNull(menuView);
         // The callback is told MENU_TYPE_NONE before the share sheet opens.
         callback.onItemClicked(MenuView.MENU_TYPE.MENU_TYPE_NONE);
         // Shares this app's own store link. For example, package com.example.app gives
