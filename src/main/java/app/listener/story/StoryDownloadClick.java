@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belraria.videodownloader.activity.StoriesActivity;
 import com.belraria.videodownloader.utils.FirebaseUtils;
+import com.belraria.videodownloader.vo.ConstValue;
 
 /**
  * Starts a download of the fragment's current story by broadcast, then switches the download
@@ -24,8 +25,8 @@ public final class StoryDownloadClick implements View.OnClickListener {
             FirebaseUtils.logEvent(storiesFragment.mCtx, "STORY_DOWNLOAD_START");
         }
         Intent startDownloadIntent = new Intent();
-        startDownloadIntent.setAction("ACTION_START_DOWNLOAD_INS");
-        startDownloadIntent.putExtra("videoInfo", storiesFragment.mVideoHistoryModel);
+        startDownloadIntent.setAction(ConstValue.ACTION_START_DOWNLOAD_INS);
+        startDownloadIntent.putExtra(ConstValue.EXTRA_VIDEO_INFO, storiesFragment.mVideoHistoryModel);
         storiesFragment.mCtx.sendBroadcast(startDownloadIntent);
         storiesFragment.img_download.setVisibility(View.GONE);
         storiesFragment.tv_progress.setText("0.0%");

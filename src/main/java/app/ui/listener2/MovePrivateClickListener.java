@@ -6,6 +6,7 @@ import android.view.View;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.view.PopupMenuMore;
 import com.belraria.videodownloader.viewmodel.DbViewModel;
+import com.belraria.videodownloader.vo.ConstValue;
 
 public final class MovePrivateClickListener implements View.OnClickListener {
     public final PopupMenuMore menuMore;
@@ -42,7 +43,7 @@ public final class MovePrivateClickListener implements View.OnClickListener {
         menu.mMemuOperCallback.onMovePrivate(menu.mVideoHistoryModel);
 
         Intent intent = new Intent();
-        intent.setAction("ACTION_REFRESH_HISTORY_LIST");
+        intent.setAction(ConstValue.ACTION_REFRESH_HISTORY_LIST);
         menu.mCtx.sendBroadcast(intent);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.belraria.videodownloader.activity.MultiplyPreviewActivity;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.view.DialogAds;
+import com.belraria.videodownloader.vo.ConstValue;
 
 public final class ViewPreviewClickListener implements View.OnClickListener {
     public final DialogAds adsDialog;
@@ -28,7 +29,7 @@ public final class ViewPreviewClickListener implements View.OnClickListener {
         // action string exactly.
         if (!dialog.mHasAds) {
             Intent intent = new Intent();
-            intent.setAction("ACTION_CLOSE_FREESTORY_DIALOG");
+            intent.setAction(ConstValue.ACTION_CLOSE_FREESTORY_DIALOG);
             dialog.mCtx.sendBroadcast(intent);
         }
     }

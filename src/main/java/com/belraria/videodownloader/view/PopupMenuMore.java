@@ -40,6 +40,7 @@ import app.ui.listener2.MoreSyncGalleryClickListener;
 import app.ui.listener2.MoreViewOnInsClickListener;
 import app.ui.listener2.MovePrivateClickListener;
 
+import com.belraria.videodownloader.MainActivity;
 import com.belraria.videodownloader.MyApplication;
 import com.belraria.videodownloader.R;
 import com.belraria.videodownloader.activity.InsLoginWebActivity;
@@ -51,6 +52,7 @@ import com.belraria.videodownloader.utils.MediaStoreUtils;
 import com.belraria.videodownloader.utils.StringUtils;
 import com.belraria.videodownloader.utils.Utility;
 import com.belraria.videodownloader.viewmodel.DbViewModel;
+import com.belraria.videodownloader.vo.ConstValue;
 import com.belraria.videodownloader.vo.VideoHistoryModel;
 
 import java.io.File;
@@ -397,8 +399,8 @@ public class PopupMenuMore extends BasePopupView {
         // checked again. Without one, the login dialog is shown.
         if (!Utility.isNullOrEmpty(GlobalSetting.COOKIE_INS)) {
             Intent intent = new Intent();
-            intent.putExtra("videoHistory", mVideoHistoryModel);
-            intent.setAction("ACTION_RECHECK_URL_COPY_CAPTION");
+            intent.putExtra(ConstValue.EXTRA_VIDEO_HISTORY, mVideoHistoryModel);
+            intent.setAction(ConstValue.ACTION_RECHECK_URL_COPY_CAPTION);
             intent.setPackage(mCtx.getPackageName());
             mCtx.sendBroadcast(intent);
         } else {
@@ -409,9 +411,9 @@ public class PopupMenuMore extends BasePopupView {
                         public void onClick(DialogInterface dialog, int which) {
                             FirebaseUtils.logEvent(mCtx, "COPYCAPTION_LOGINDLG_LOGIN");
                             // This flag is cleared before the login screen opens with the model
-                            // and request code 257.
+                            // and the caption login request code.
                             GlobalSetting.isShowDownloadFullScreen = false;
-                            InsLoginWebActivity.navThis(mCtx, mVideoHistoryModel, 257);
+                            InsLoginWebActivity.navThis(mCtx, mVideoHistoryModel, MainActivity.REQUEST_LOGIN_FOR_CAPTION);
                         }
                     }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
