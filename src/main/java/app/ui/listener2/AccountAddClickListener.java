@@ -18,8 +18,6 @@ public final class AccountAddClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogManagerAccount dialog = accountDialog;
-
         // Cleared on every add-account click, whatever branch follows.
         GlobalSetting.isNeedShowWhyToLogin = false;
 
@@ -27,31 +25,31 @@ public final class AccountAddClickListener implements View.OnClickListener {
         // saved, they are sent to the VIP offer.
         if (!GlobalSetting.isVip && !GlobalSetting.isFreeVip) {
 
-            if (dialog.mArrayDatas.size() == 0) {
+            if (accountDialog.mArrayDatas.size() == 0) {
                 if (Utility.isEnLanguageCode()) {
                     // Anchored to the current activity's root view, not this dialog's window as in
                     // the VIP branch.
-                    ViewUtils.showPopupInsLogin(dialog.mCtx, GlobalSetting.activityCurrent.getWindow().getDecorView().getRootView(), false, null);
+                    ViewUtils.showPopupInsLogin(accountDialog.mCtx, GlobalSetting.activityCurrent.getWindow().getDecorView().getRootView(), false, null);
                 } else {
-                    InsLoginWebActivity.navThis(dialog.mCtx, false);
+                    InsLoginWebActivity.navThis(accountDialog.mCtx, false);
                 }
             } else {
 
-                FirebaseUtils.logEvent(dialog.mCtx, "VIP_FROM_ADDACCOUNT");
+                FirebaseUtils.logEvent(accountDialog.mCtx, "VIP_FROM_ADDACCOUNT");
 
-                ViewUtils.showVip(dialog.mCtx);
+                ViewUtils.showVip(accountDialog.mCtx);
             }
         } else {
 
             // VIP and free-VIP users skip the saved-account count check.
             if (Utility.isEnLanguageCode()) {
 
-                View parentView = dialog.getDlg().getWindow().getDecorView();
+                View parentView = accountDialog.getDlg().getWindow().getDecorView();
 
-                ViewUtils.showPopupInsLogin(dialog.mCtx, parentView, false, null);
+                ViewUtils.showPopupInsLogin(accountDialog.mCtx, parentView, false, null);
 
             } else {
-                InsLoginWebActivity.navThis(dialog.mCtx, false);
+                InsLoginWebActivity.navThis(accountDialog.mCtx, false);
             }
         }
     }

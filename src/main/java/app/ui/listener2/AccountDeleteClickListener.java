@@ -17,19 +17,17 @@ public final class AccountDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogManagerAccount.AccountAdapter adapter = accountAdapter;
-
         // The clicked view's tag must be the row's AccountModel; it is handed to the confirm
         // handler.
         AccountModel model = (AccountModel) v.getTag();
         // The confirm label is the OK string with every "!" removed, e.g. "OK!" becomes "OK";
         // nothing is removed unless confirmed.
-        String s = adapter.mCtx.getResources().getString(
+        String confirmLabel = accountAdapter.mCtx.getResources().getString(
                 R.string.ok_1).replace("!", "");
 
-        (new AlertDialog.Builder(adapter.mCtx))
+        (new AlertDialog.Builder(accountAdapter.mCtx))
                 .setMessage(R.string.exit_account_tips)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(s, new AccountDeleteConfirmListener(adapter, model)).show();
+                .setPositiveButton(confirmLabel, new AccountDeleteConfirmListener(accountAdapter, model)).show();
     }
 }

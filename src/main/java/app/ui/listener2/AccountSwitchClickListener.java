@@ -15,13 +15,11 @@ public final class AccountSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogManagerAccount.AccountAdapter adapter = accountAdapter;
-
         // The clicked view's tag must be the row's AccountModel, or the cast fails.
         AccountModel item = (AccountModel) v.getTag();
 
         // Every check is cleared first, so only the clicked account stays checked.
-        for(AccountModel model : adapter.dialog.mArrayDatas) {
+        for(AccountModel model : accountAdapter.dialog.mArrayDatas) {
 
             model.is_checked = 0;
 
@@ -32,7 +30,7 @@ public final class AccountSwitchClickListener implements View.OnClickListener {
         // The new default is saved, the list redrawn, then the refresh broadcast carries that
         // account's cookie.
         DbViewModel.sharedInstance().setDefaultAccount(item.account_id);
-        adapter.notifyDataSetChanged();
-        adapter.dialog.sendRefreshStoryBroadcast(item.cookie);
+        accountAdapter.notifyDataSetChanged();
+        accountAdapter.dialog.sendRefreshStoryBroadcast(item.cookie);
     }
 }

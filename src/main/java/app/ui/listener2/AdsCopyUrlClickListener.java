@@ -15,13 +15,11 @@ public final class AdsCopyUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
         // Logs the event, then copies the URL through PopupMenuMore with no callback; the dialog
         // stays open.
-        FirebaseUtils.logEvent(dialog.mCtx,"NATIVE_NEWDLG_CLICK_COPYURL");
+        FirebaseUtils.logEvent(adsDialog.mCtx,"NATIVE_NEWDLG_CLICK_COPYURL");
 
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).copyUrl();
+        (new PopupMenuMore(adsDialog.mCtx, adsDialog.mVideoHistoryModel, null)).copyUrl();
 
     }
 }

@@ -16,14 +16,12 @@ public final class AdsDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
-        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_DELETE");
+        FirebaseUtils.logEvent(adsDialog.mCtx,"DOWNLOADOK_DLG_CLICK_DELETE");
 
         // The dialog closes before deletion, which runs through PopupMenuMore with DialogAdsMenuCallback as
         // its callback.
-        dialog.dismiss();
+        adsDialog.dismiss();
 
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, new DialogAdsMenuCallback(dialog))).deleteItem();
+        (new PopupMenuMore(adsDialog.mCtx, adsDialog.mVideoHistoryModel, new DialogAdsMenuCallback(adsDialog))).deleteItem();
     }
 }

@@ -15,13 +15,11 @@ public final class AdsRepostLogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
         // Logs the event, then reposts through PopupMenuMore's logic with no callback; unlike
         // other buttons, this dialog is not dismissed.
-        FirebaseUtils.logEvent(dialog.mCtx,"NATIVE_NEWDLG_CLICK_REPOST");
+        FirebaseUtils.logEvent(adsDialog.mCtx,"NATIVE_NEWDLG_CLICK_REPOST");
 
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).repost();
+        (new PopupMenuMore(adsDialog.mCtx, adsDialog.mVideoHistoryModel, null)).repost();
 
     }
 }

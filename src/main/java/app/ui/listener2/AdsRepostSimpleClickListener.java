@@ -17,8 +17,6 @@ public final class AdsRepostSimpleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).repost();
+        (new PopupMenuMore(adsDialog.mCtx, adsDialog.mVideoHistoryModel, null)).repost();
     }
 }

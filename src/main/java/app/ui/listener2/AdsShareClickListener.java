@@ -15,13 +15,11 @@ public final class AdsShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
         // Logs the event, then shares through PopupMenuMore's logic with no callback; this dialog
         // is left open.
-        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_SHARE");
+        FirebaseUtils.logEvent(adsDialog.mCtx,"DOWNLOADOK_DLG_CLICK_SHARE");
 
-        (new PopupMenuMore(dialog.mCtx, dialog.mVideoHistoryModel, null)).share();
+        (new PopupMenuMore(adsDialog.mCtx, adsDialog.mVideoHistoryModel, null)).share();
 
     }
 }

@@ -14,11 +14,9 @@ public final class FbTipLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogFbTip dialog = fbTipDialog;
-
         // The tip dialog closes first, then the web login activity opens with the same context.
-        dialog.dismiss();
+        fbTipDialog.dismiss();
 
-        FbLoginWebActivity.navThis(dialog.mCtx);
+        FbLoginWebActivity.navThis(fbTipDialog.mCtx);
     }
 }

@@ -14,12 +14,10 @@ public final class HomeMoreSettingClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        PopupHomeMore popup = homeMorePopup;
-
         // The popup window closes before the settings activity starts, so it does not stay open
         // behind it.
-        popup.mPopWindow.dismiss();
+        homeMorePopup.mPopWindow.dismiss();
 
-        P9SettingActivity.navThis(popup.mCtx);
+        P9SettingActivity.navThis(homeMorePopup.mCtx);
     }
 }

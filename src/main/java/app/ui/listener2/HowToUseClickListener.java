@@ -14,11 +14,9 @@ public final class HowToUseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupHomeMore popup = homeMorePopup;
-
         // The popup window closes before the how-to screen opens, so no popup is left showing.
-        popup.mPopWindow.dismiss();
+        homeMorePopup.mPopWindow.dismiss();
 
-        HowToUsedActivity.navThis(popup.mCtx);
+        HowToUsedActivity.navThis(homeMorePopup.mCtx);
     }
 }

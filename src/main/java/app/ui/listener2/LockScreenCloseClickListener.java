@@ -20,20 +20,18 @@ public final class LockScreenCloseClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        BasePopupView1 popup = lockScreenMenu;
+        lockScreenMenu.dismiss();
 
-        popup.dismiss();
-
-        FirebaseUtils.logEvent(popup.mCtx,"LOCKSCREEN_SETTING_CLOSED");
+        FirebaseUtils.logEvent(lockScreenMenu.mCtx,"LOCKSCREEN_SETTING_CLOSED");
 
         // The flag is cleared before stopService, so code reading it sees the service as stopped
         // at once.
         LockScreenService.isServerRunning = false;
-        Intent intent = new Intent(popup.mCtx, LockScreenService.class);
-        popup.mCtx.stopService(intent);
+        Intent intent = new Intent(lockScreenMenu.mCtx, LockScreenService.class);
+        lockScreenMenu.mCtx.stopService(intent);
 
 
-        Context context = popup.mCtx;
+        Context context = lockScreenMenu.mCtx;
         // Only an Activity context is finished; any other context just loses the popup.
         if(context instanceof Activity) {
             ((Activity) context).finish();

@@ -13,11 +13,9 @@ public final class MoreDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
         // The menu closes before deleteItem runs, and no analytics event is logged here.
-        menu.dismiss();
+        menuMore.dismiss();
 
-        menu.deleteItem();
+        menuMore.deleteItem();
     }
 }

@@ -14,14 +14,12 @@ public final class MoreRepostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
         // The menu closes first; the repost then uses this same menu's history item.
-        menu.dismiss();
+        menuMore.dismiss();
 
-        FirebaseUtils.logEvent(menu.mCtx,"LIST_MORE_REPOST");
+        FirebaseUtils.logEvent(menuMore.mCtx,"LIST_MORE_REPOST");
 
-        menu.repost();
+        menuMore.repost();
 
     }
 }

@@ -13,10 +13,8 @@ public final class MoreShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
         // Closes the menu before sharing; unlike the dialog variant, no event is logged.
-        menu.dismiss();
-        menu.share();
+        menuMore.dismiss();
+        menuMore.share();
     }
 }

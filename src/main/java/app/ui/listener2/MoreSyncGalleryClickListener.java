@@ -14,11 +14,9 @@ public final class MoreSyncGalleryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
-        menu.dismiss();
+        menuMore.dismiss();
         // Closes the menu, then syncs this history item to the gallery, passing false as the final
         // flag.
-        MediaStoreUtils.syncGalley(menu.mCtx, menu.mVideoHistoryModel, false);
+        MediaStoreUtils.syncGalley(menuMore.mCtx, menuMore.mVideoHistoryModel, false);
     }
 }

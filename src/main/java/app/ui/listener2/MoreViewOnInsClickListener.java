@@ -13,10 +13,8 @@ public final class MoreViewOnInsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
         // The menu closes first, then viewOnIns runs on the same item.
-        menu.dismiss();
-        menu.viewOnIns();
+        menuMore.dismiss();
+        menuMore.viewOnIns();
     }
 }

@@ -17,33 +17,31 @@ public final class MovePrivateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PopupMenuMore menu = menuMore;
-
-        menu.dismiss();
+        menuMore.dismiss();
 
         // Toggle the private flag of the item
-        int newStatus = menu.mVideoHistoryModel.is_private == 1 ? 0 : 1;
+        int newStatus = menuMore.mVideoHistoryModel.is_private == 1 ? 0 : 1;
 
         // Only 1 means private: any other current value, not just 0, toggles to 1 and moves the
         // item in.
         if (newStatus == 1) {
-            FirebaseUtils.logEvent(menu.mCtx,"PRIVATE_MOVETO_PRIVATEFOLDER");
+            FirebaseUtils.logEvent(menuMore.mCtx,"PRIVATE_MOVETO_PRIVATEFOLDER");
         } else {
-            FirebaseUtils.logEvent(menu.mCtx,"PRIVATE_REMOVEFROM_PRIVATEFOLDER");
+            FirebaseUtils.logEvent(menuMore.mCtx,"PRIVATE_REMOVEFROM_PRIVATEFOLDER");
         }
 
         // The database is updated before the in-memory model, so the callback and the list refresh
         // both see the new value.
-        DbViewModel.sharedInstance().moveToPrivate(menu.mVideoHistoryModel.history_id,
+        DbViewModel.sharedInstance().moveToPrivate(menuMore.mVideoHistoryModel.history_id,
                 newStatus);
 
-        menu.mVideoHistoryModel.is_private = newStatus;
+        menuMore.mVideoHistoryModel.is_private = newStatus;
 
         // mMemuOperCallback must be non-null here, unlike menus built with a null callback.
-        menu.mMemuOperCallback.onMovePrivate(menu.mVideoHistoryModel);
+        menuMore.mMemuOperCallback.onMovePrivate(menuMore.mVideoHistoryModel);
 
         Intent intent = new Intent();
         intent.setAction(ConstValue.ACTION_REFRESH_HISTORY_LIST);
-        menu.mCtx.sendBroadcast(intent);
+        menuMore.mCtx.sendBroadcast(intent);
     }
 }

@@ -15,13 +15,11 @@ public final class NewVersionUpdateClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        DialogNewVersion dialog = newVersionDialog;
-
-        dialog.dismiss();
+        newVersionDialog.dismiss();
 
         // The store URL is built from the running app's package name, so the listing always
         // matches the installed package.
-        ViewUtils.openMarket(dialog.mCtx, "https://play.google.com/store/apps/details?id="
+        ViewUtils.openMarket(newVersionDialog.mCtx, "https://play.google.com/store/apps/details?id="
                 + MyApplication.getContext().getPackageName());
     }
 }

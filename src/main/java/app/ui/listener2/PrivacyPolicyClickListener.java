@@ -19,16 +19,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MenuView menu = menuView;
-        MenuView.IMenuItemOnClickedCallback cb = callback;
-
         // Clicks that end a long press are ignored, so long-pressing the item never also opens the
         // policy page.
-        if (!menu.bIsLongPressed) {
+        if (!menuView.bIsLongPressed) {
             // The callback gets MENU_TYPE_NONE before the policy page opens, titled from a string
             // resource.
-            cb.onItemClicked(MenuView.MENU_TYPE.MENU_TYPE_NONE);
-            Context ctx = menu.mCtx;
+            callback.onItemClicked(MenuView.MENU_TYPE.MENU_TYPE_NONE);
+            Context ctx = menuView.mCtx;
             WebActivity.navThis(ctx,
                     "https://policy-host.example/Video+downloader+Privacy+Policy.html", StringUtils.getRsString(ctx, "menu_privacy_policy"));
         }

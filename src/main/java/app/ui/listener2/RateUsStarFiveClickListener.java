@@ -13,11 +13,9 @@ public final class RateUsStarFiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogRateUs dialog = rateUsDialog;
-
         // Set before performClick, which runs the rate button's listener synchronously on this
         // thread.
-        dialog.nSelRateStar = 5;
-        dialog.btn_rate.performClick();
+        rateUsDialog.nSelRateStar = 5;
+        rateUsDialog.btn_rate.performClick();
     }
 }

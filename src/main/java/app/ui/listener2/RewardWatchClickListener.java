@@ -22,24 +22,21 @@ public final class RewardWatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogRewardAds dialog = rewardAdsDialog;
-        DialogRewardAds.IOnRewardClickCallback cb = callback;
-
         // With no reward ad loaded, the dialog stays open so the user can retry after the toast.
         if(GoogleAdsUtils.getInstance().isLoadedRewardAds()) {
-            dialog.dismiss();
+            rewardAdsDialog.dismiss();
 
-            FirebaseUtils.logEvent(dialog.mCtx,"REWARD_DLG_WATCHNOW_READY");
+            FirebaseUtils.logEvent(rewardAdsDialog.mCtx,"REWARD_DLG_WATCHNOW_READY");
 
             // The context must be an Activity, or this cast throws; the callback is passed to the
             // ad call unchanged.
-            GoogleAdsUtils.getInstance().showRewardAds((Activity) dialog.mCtx, cb);
+            GoogleAdsUtils.getInstance().showRewardAds((Activity) rewardAdsDialog.mCtx, callback);
         } else {
 
             // The not-ready path logs its own event and shows the reward_not_ready message.
-            FirebaseUtils.logEvent(dialog.mCtx, "REWARD_DLG_WATCHNOW_NOTREADY");
+            FirebaseUtils.logEvent(rewardAdsDialog.mCtx, "REWARD_DLG_WATCHNOW_NOTREADY");
 
-            Context ctx = dialog.mCtx;
+            Context ctx = rewardAdsDialog.mCtx;
             Utility.toastMakeSystem(ctx, ctx.getResources().getString(R.string.reward_not_ready));
         }
     }

@@ -17,20 +17,18 @@ public final class ViewPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DialogAds dialog = adsDialog;
-
-        FirebaseUtils.logEvent(dialog.mCtx,"DOWNLOADOK_DLG_CLICK_VIEW");
-        dialog.dismiss();
+        FirebaseUtils.logEvent(adsDialog.mCtx,"DOWNLOADOK_DLG_CLICK_VIEW");
+        adsDialog.dismiss();
 
         // Opens the preview for the history item this dialog was shown for.
-        MultiplyPreviewActivity.navThis(dialog.mCtx, dialog.mVideoHistoryModel);
+        MultiplyPreviewActivity.navThis(adsDialog.mCtx, adsDialog.mVideoHistoryModel);
 
         // The close broadcast goes out only when this dialog had no ads; receivers match the
         // action string exactly.
-        if (!dialog.mHasAds) {
+        if (!adsDialog.mHasAds) {
             Intent intent = new Intent();
             intent.setAction(ConstValue.ACTION_CLOSE_FREESTORY_DIALOG);
-            dialog.mCtx.sendBroadcast(intent);
+            adsDialog.mCtx.sendBroadcast(intent);
         }
     }
 }
