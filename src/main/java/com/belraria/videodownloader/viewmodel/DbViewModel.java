@@ -336,16 +336,14 @@ public class DbViewModel extends BaseDbViewModel {
                 if (executeUpdateDeleteSQL != null) {
                     try {
                         executeUpdateDeleteSQL.releaseReference();
-                    } catch (Throwable th3) {
-                        th3.getMessage();
+                    } catch (Throwable ignored) {
                     }
                 }
                 throw new b_2(th);
             }
             try {
                 executeUpdateDeleteSQL.releaseReference();
-            } catch (Throwable th2) {
-                th2.getMessage();
+            } catch (Throwable ignored) {
             }
         } catch (b_2 e) {
             e.printStackTrace();
@@ -355,8 +353,8 @@ public class DbViewModel extends BaseDbViewModel {
             articleModel.only_locked_article = 1;
             try {
                 DbHelper.db.l(articleModel);
-            } catch (b_2 e2) {
-                e2.printStackTrace();
+            } catch (b_2 e) {
+                e.printStackTrace();
             }
         }
     }
