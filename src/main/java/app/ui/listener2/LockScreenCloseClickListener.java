@@ -8,7 +8,6 @@ import android.view.View;
 import com.belraria.videodownloader.service.LockScreenService;
 import com.belraria.videodownloader.utils.FirebaseUtils;
 import com.belraria.videodownloader.utils.SpUtils;
-import com.belraria.videodownloader.view.BasePopupView1;
 import com.belraria.videodownloader.view.PopupLockScreenMenu;
 
 public final class LockScreenCloseClickListener implements View.OnClickListener {
